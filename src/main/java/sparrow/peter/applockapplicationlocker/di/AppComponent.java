@@ -1,0 +1,45 @@
+package sparrow.peter.applockapplicationlocker.di;
+
+import sparrow.peter.applockapplicationlocker.EntryActivity;
+import sparrow.peter.applockapplicationlocker.libraries.LibrariesActivity;
+import sparrow.peter.applockapplicationlocker.mvp.views.activity.LockSettingsActivity;
+import sparrow.peter.applockapplicationlocker.mvp.views.activity.MainActivity;
+import sparrow.peter.applockapplicationlocker.mvp.views.fragment.LockerFragment;
+import sparrow.peter.applockapplicationlocker.services.LockService;
+import sparrow.peter.applockapplicationlocker.settings.SettingsFragment;
+
+/**
+ * Root dependency graph of the app. Plain members are field-injected directly, while MainActivity
+ * and LockerFragment go through subcomponent-style injectors that carry a per-instance module.
+ */
+public interface AppComponent {
+
+    void inject(LockSettingsActivity lockSettingsActicity);
+
+    void inject(LockService lockService);
+
+    void inject(LibrariesActivity librariesActivity);
+
+    void inject(EntryActivity entryActivity);
+
+    void inject(SettingsFragment settingsFragment);
+
+    /**
+     * Returns an injector bound to this activity's module, so its presenter lookup uses that
+     * activity's FragmentManager.
+     */
+    MainActivityInjector mainActivityInjector(AppModule.MainActivityModule mainActivityModule);
+
+    ViewInjector inject(AppModule.ViewModule viewModule);
+
+
+    interface ViewInjector {
+        LockerFragment inject(LockerFragment mainFragment);
+    }
+
+    interface MainActivityInjector {
+
+        MainActivity inject(MainActivity mainActivity);
+    }
+
+}

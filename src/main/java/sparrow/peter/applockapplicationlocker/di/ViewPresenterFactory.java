@@ -1,0 +1,41 @@
+package sparrow.peter.applockapplicationlocker.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
+import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
+
+/**
+ * Adapts ViewModule.providePresenter to Dagger's Factory. A null result is rejected instead of
+ * being injected.
+ */
+public final class ViewPresenterFactory implements Factory<LockerContract.View2> {
+    /**
+     * Not final and never assigned here, so get() works only if these fields are set elsewhere.
+     * The static proxy needs neither field.
+     */
+    private AppModule.ViewModule module;
+    private Provider<AppPreferences> helperProvider;
+
+    @Override
+    public LockerContract.View2 get() {
+        return providePresenter();
+    }
+
+    public LockerContract.View2 providePresenter() {
+        return Preconditions.checkNotNull(module.providePresenter(helperProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Stateless path used by the component. The caller supplies both the module and the
+     * preferences.
+     */
+    public static LockerContract.View2 proxyProvideViewPresenter(AppModule.ViewModule module,
+                                                                 AppPreferences helper) {
+        return Preconditions.checkNotNull(module.providePresenter(helper),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,18 @@
+package sparrow.peter.applockapplicationlocker.services;
+
+import com.google.android.gms.analytics.h;
+
+import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
+
+/**
+ * Field setters for the tracker and launcher; the launcher must be set before polling starts.
+ */
+public final class LockServiceInjector {
+  public static void setTracker(LockService instance, h tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void setNotifier(LockService instance, LockLauncher lockNotifier) {
+    instance.lockNotifier = lockNotifier;
+  }
+}

@@ -1,0 +1,113 @@
+package sparrow.peter.applockapplicationlocker.utils.ads;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import sparrow.peter.applockapplicationlocker.MyApp;
+
+/**
+ * Interstitials are cached per ad unit id; initialize must be called before load or show, or the
+ * map is null.
+ */
+public class AdManager {
+    private static Map<String, g> interstitials;
+    private static final c_2 adRequest = new c_2.a_2()
+            .b("B3EEABB8EE11C2BE770B684D95219ECB").b("42DA58C91CE435DFB6C0A3CD84572738").b("4A4815DF376426D7CEBF031E672A9B64").b("FE1FDD4799E14C3E7DA1EC4D409A776E")
+            .a();
+
+    public static void initialize(String... interstitialIds) {
+        // Calling initialize again replaces the map and drops any ads already loaded.
+        interstitials = new HashMap<>();
+        for (String interstitialId : interstitialIds) {
+            loadInterstitial(interstitialId);
+        }
+    }
+
+    public static synchronized void loadInterstitial(String adUnitId) {
+        try {
+            // A duplicate id is ignored, so each unit keeps one interstitial object.
+            if (interstitials.containsKey(adUnitId)) {
+                return;
+            }
+            g interstitial = new g(MyApp.getContext());
+            interstitial.a(adUnitId);
+            // Any exception while creating or loading is only reported, and that unit stays
+            // uncached so a later call can retry.
+            interstitial.b(true);
+            interstitial.a(adRequest);
+            interstitials.put(adUnitId, interstitial);
+        } catch (Exception e) {
+            com.crashlytics.android.a_2.a(e);
+        }
+    }
+
+    /**
+     * Returns true only when a loaded ad was shown; otherwise starts a load and returns false so
+     * the caller can go on without an ad.
+     */
+    public static synchronized boolean showInterstitial(String adUnitId, a_2 listener) {
+        g interstitial = interstitials.get(adUnitId);
+        if (interstitial != null && interstitial.a()) {
+            interstitial.a(listener);
+            interstitial.b();
+            // preload the next one right after showing
+            interstitial.a(adRequest);
+            return true;
+        }
+        if (interstitial == null) {
+            loadInterstitial(adUnitId);
+        } else if (!interstitial.a()) {
+            interstitial.a(adRequest);
+        }
+        return false;
+    }
+
+    public static void loadBanner(AdView adView) {
+        try {
+            adView.a(adRequest);
+        } catch (Exception e) {
+            com.crashlytics.android.a_2.a(e);
+        }
+    }
+
+    public static void addNativeAd(FrameLayout frameLayout, String adUnitId) {
+        final NativeAdView nativeAdView = new NativeAdView(adUnitId);
+        // Binding is posted so the ad loads after the view is attached to the layout.
+        frameLayout.post(() -> bindNativeAd(nativeAdView, null));
+        frameLayout.addView(nativeAdView);
+    }
+
+    public static void bindNativeAd(NativeAdView nativeAdView, a_2 listener) {
+        try {
+            nativeAdView.setListener(listener);
+            nativeAdView.loadAd(adRequest);
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * A finishing activity cannot host a dialog, so nothing is shown then.
+     */
+    public static void showNativeAdDialog(Activity activity, boolean videoStartMuted, String adUnitId) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final NativeAdView nativeAdView = new NativeAdView(adUnitId);
+        nativeAdView.setVideoStartMuted(videoStartMuted);
+        nativeAdView.post(() -> bindNativeAd(nativeAdView, null));
+
+        new AlertDialog.Builder(activity)
+                .setView(nativeAdView)
+                .show();
+    }
+}

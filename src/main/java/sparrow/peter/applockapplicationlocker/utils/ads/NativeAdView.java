@@ -1,0 +1,165 @@
+package sparrow.peter.applockapplicationlocker.utils.ads;
+
+import android.databinding.f;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.c;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.k;
+import com.technocare.applock.R;
+
+import java.util.List;
+
+import sparrow.peter.applockapplicationlocker.MyApp;
+import sparrow.peter.applockapplicationlocker.databinding.NativeAdBinding;
+
+/**
+ * Shows one native ad; the inflated layout is added only after an ad arrives, so the view stays
+ * empty until then.
+ */
+public class NativeAdView extends FrameLayout {
+    private NativeAdBinding binding;
+    private String adUnitId;
+    private boolean videoStartMuted;
+    private AdState state;
+    private a_2 listener;
+
+    public enum AdState {
+        LOADING, FAILED, LOADED,
+    }
+
+    public NativeAdView(String adUnitId) {
+        // Uses the application context, so this view does not keep an activity alive.
+        super(MyApp.getContext());
+        this.adUnitId = adUnitId;
+        try {
+            // If inflation fails binding stays null and populateAdView does nothing.
+            binding = (NativeAdBinding) f.a(LayoutInflater.from(MyApp.getContext()), R.layout.ad_unified, this, false);
+        } catch (Exception e) {
+            com.crashlytics.android.a_2.a(e);
+        }
+    }
+
+    public a_2 getListener() {
+        return listener;
+    }
+
+    public void setListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoStartMuted(boolean video_starts_muted) {
+        videoStartMuted = video_starts_muted;
+    }
+
+    public AdState getState() {
+        return state;
+    }
+
+    public void setState(AdState state) {
+        this.state = state;
+    }
+
+    private void populateAdView(j nativeAd) {
+        if (binding == null) {
+            return;
+        }
+
+        // Media content gets the media view and hides the image; otherwise the first image is
+        // shown, and an empty list leaves the image blank.
+        if (nativeAd.j().b()) {
+            binding.nativeAdView.setMediaView(binding.media);
+            binding.image.setVisibility(GONE);
+        } else {
+            binding.nativeAdView.setImageView(binding.image);
+            binding.media.setVisibility(GONE);
+            List<b_2.b_3> images = nativeAd.b();
+            if (images.size() > 0) {
+                binding.image.setImageDrawable(images.get(0).a());
+            }
+        }
+
+        binding.nativeAdView.setHeadlineView(binding.headline);
+        binding.nativeAdView.setBodyView(binding.body);
+        binding.nativeAdView.setCallToActionView(binding.callToAction);
+        binding.nativeAdView.setIconView(binding.appIcon);
+        binding.nativeAdView.setPriceView(binding.price);
+        binding.nativeAdView.setStarRatingView(binding.stars);
+        binding.nativeAdView.setStoreView(binding.store);
+        binding.nativeAdView.setAdvertiserView(binding.advertiser);
+
+        ((TextView) binding.nativeAdView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) binding.nativeAdView.getBodyView()).setText(nativeAd.c());
+        ((Button) binding.nativeAdView.getCallToActionView()).setText(nativeAd.e());
+
+        // Missing optional assets hide their views; the icon uses GONE, while price, store, rating
+        // and advertiser use INVISIBLE so they keep their space.
+        if (nativeAd.d() == null) {
+            binding.nativeAdView.getIconView().setVisibility(GONE);
+        } else {
+            ((ImageView) binding.nativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+            binding.nativeAdView.getIconView().setVisibility(VISIBLE);
+        }
+
+        if (nativeAd.i() == null) {
+            binding.nativeAdView.getPriceView().setVisibility(INVISIBLE);
+        } else {
+            binding.nativeAdView.getPriceView().setVisibility(VISIBLE);
+            ((TextView) binding.nativeAdView.getPriceView()).setText(nativeAd.i());
+        }
+
+        if (nativeAd.h() == null) {
+            binding.nativeAdView.getStoreView().setVisibility(INVISIBLE);
+        } else {
+            binding.nativeAdView.getStoreView().setVisibility(VISIBLE);
+            ((TextView) binding.nativeAdView.getStoreView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.g() == null) {
+            binding.nativeAdView.getStarRatingView().setVisibility(INVISIBLE);
+        } else {
+            ((RatingBar) binding.nativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            binding.nativeAdView.getStarRatingView().setVisibility(VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+            binding.nativeAdView.getAdvertiserView().setVisibility(INVISIBLE);
+        } else {
+            ((TextView) binding.nativeAdView.getAdvertiserView()).setText(nativeAd.f());
+            binding.nativeAdView.getAdvertiserView().setVisibility(VISIBLE);
+        }
+
+        // Must run after all asset views are registered so the ad is tied to them.
+        binding.nativeAdView.setNativeAd(nativeAd);
+
+        // Clearing first keeps a reload from stacking a second ad layout.
+        removeAllViews();
+        addView(binding.nativeAdView);
+    }
+
+    public void loadAd(c_2 request) {
+        com.google.android.gms.ads.b_2.a_2 adloader = new com.google.android.gms.ads.b_2.a_2(getContext(), adUnitId);
+
+        // The listener is read when loading starts, so it must be set before loadAd.
+        if (listener != null) {
+            adloader.a(listener);
+        }
+
+        adloader.a((j.a_2) nativeAd -> populateAdView(nativeAd))
+                .a(new c.a_2()
+                        .a(new k.a_2()
+                                .a(videoStartMuted)
+                                .a())
+                        .a())
+                .a()
+                .a(request);
+    }
+}

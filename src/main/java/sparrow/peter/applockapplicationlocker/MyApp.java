@@ -29,7 +29,7 @@ public class MyApp extends Application {
         // Set first so getInstance() works for everything started later.
         instance = this;
         //活动广告
-        AdManager.init(new String[]{getString(R.string.ad_unit_id_interstitial)});
+        AdManager.initialize(new String[]{getString(R.string.ad_unit_id_interstitial)});
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         //崩溃统计
         c.a(this, new Crashlytics());
@@ -42,7 +42,7 @@ public class MyApp extends Application {
 
     private void initAppComponent() {
         appComponent = DaggerAppComponent.builder()
-                .appModule(new AppModule(this))
+                .setAppModule(new AppModule(this))
                 .build();
     }
 

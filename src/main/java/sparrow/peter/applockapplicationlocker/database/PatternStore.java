@@ -39,9 +39,17 @@ public class PatternStore {
         return record != null && record.b();
     }
 
+    public static boolean removeLockedPackage(String packageName) {
+        Tables.LockStateRecord record = new Tables.LockStateRecord();
+        record.packageName = packageName;
+        return record.c();
+    }
+
     //=============== Pattern =================
 
     public static boolean savePattern(String pattern) {
+        for (Tables.PatternRecord old : n.a().a(Tables.PatternRecord.class).b())
+            old.c();
         Tables.PatternRecord record = new Tables.PatternRecord();
         record.value = pattern;
         return record.a();
@@ -54,6 +62,25 @@ public class PatternStore {
     public static String getPattern() {
         Tables.PatternRecord record = n.a()
                 .a(Tables.PatternRecord.class)
+                .c();
+        if (record != null)
+            return record.value;
+        return null;
+    }
+
+    //=============== Pin =================
+
+    public static boolean savePin(String pin) {
+        for (Tables.PinRecord old : n.a().a(Tables.PinRecord.class).b())
+            old.c();
+        Tables.PinRecord record = new Tables.PinRecord();
+        record.value = pin;
+        return record.a();
+    }
+
+    public static String getPin() {
+        Tables.PinRecord record = n.a()
+                .a(Tables.PinRecord.class)
                 .c();
         if (record != null)
             return record.value;

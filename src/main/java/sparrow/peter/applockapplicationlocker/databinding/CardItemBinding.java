@@ -11,7 +11,7 @@ import sparrow.peter.applockapplicationlocker.mvp.presenter.model.AppItem;
 
 /**
  * Binds an AppItem model to an app card: the icon comes from the package name, the badge from the
- * locked state, and the two text views from the category and the label.
+ * locked state, and the two text views from the label and the category.
  */
 public class CardItemBinding extends ViewDataBinding {
 
@@ -106,11 +106,10 @@ public class CardItemBinding extends ViewDataBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      // The title shows the category and the subtitle shows the label, not the other way round.
       sparrow.peter.applockapplicationlocker.mvp.presenter.model.AppItem.loadIcon(this.icon, modelPackageName);
       sparrow.peter.applockapplicationlocker.mvp.presenter.model.AppItem.setLockIcon(this.badge, modelLocked);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelCategory);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelLabel);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelLabel);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelCategory);
     }
   }
 

@@ -1,7 +1,7 @@
 package sparrow.peter.applockapplicationlocker.di;
 
 import sparrow.peter.applockapplicationlocker.EntryActivity;
-import sparrow.peter.applockapplicationlocker.libraries.LibrariesActivity;
+import sparrow.peter.applockapplicationlocker.libraries.BaseUnlockActivity;
 import sparrow.peter.applockapplicationlocker.mvp.views.activity.LockSettingsActivity;
 import sparrow.peter.applockapplicationlocker.mvp.views.activity.MainActivity;
 import sparrow.peter.applockapplicationlocker.mvp.views.fragment.LockerFragment;
@@ -18,7 +18,7 @@ public interface AppComponent {
 
     void inject(LockService lockService);
 
-    void inject(LibrariesActivity librariesActivity);
+    void inject(BaseUnlockActivity librariesActivity);
 
     void inject(EntryActivity entryActivity);
 

@@ -76,7 +76,7 @@ public class AppModule {
          * is the host the presenter gets wired to.
          */
         public static void inject(LockerFragment view) {
-            MyApp.getInstance().component()
+            MyApp.getInstance().getAppComponent()
                     .inject(new ViewModule(view))
                     .inject(view);
         }
@@ -116,7 +116,7 @@ public class AppModule {
         }
 
         public static void inject(MainActivity activity) {
-            MyApp.getInstance().component()
+            MyApp.getInstance().getAppComponent()
                     .mainActivityInjector(new MainActivityModule(activity))
                     .inject(activity);
         }

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 
 import sparrow.peter.applockapplicationlocker.EntryActivity;
 import sparrow.peter.applockapplicationlocker.EntryActivityInjector;
-import sparrow.peter.applockapplicationlocker.libraries.LibrariesActivity;
-import sparrow.peter.applockapplicationlocker.libraries.LibrariesActivityInjector;
+import sparrow.peter.applockapplicationlocker.libraries.ActivityInjector;
+import sparrow.peter.applockapplicationlocker.libraries.BaseUnlockActivity;
 import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
 import sparrow.peter.applockapplicationlocker.mvp.MenuContract;
 import sparrow.peter.applockapplicationlocker.mvp.views.activity.LockSettingsActivity;
@@ -86,7 +86,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(LibrariesActivity librariesActivity) {
+    public void inject(BaseUnlockActivity librariesActivity) {
         injectLibraries(librariesActivity);
     }
 
@@ -101,8 +101,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private EntryActivity injectEntryActivity(EntryActivity instance) {
-        EntryActivityInjector.setPreferences(instance, helperProvider.get());
-        EntryActivityInjector.setLauncher(instance, managerProvider.get());
+        EntryActivityInjector.injectLockChecker(instance, helperProvider.get());
+        EntryActivityInjector.injectAdHelper(instance, managerProvider.get());
         return instance;
     }
 
@@ -125,9 +125,9 @@ public final class DaggerAppComponent implements AppComponent {
         return instance;
     }
 
-    private LibrariesActivity injectLibraries(LibrariesActivity instance) {
-        LibrariesActivityInjector.setPreferences(instance, helperProvider.get());
-        LibrariesActivityInjector.setVibrator(instance, vibratorProvider.get());
+    private BaseUnlockActivity injectLibraries(BaseUnlockActivity instance) {
+        ActivityInjector.setAttemptTracker(instance, helperProvider.get());
+        ActivityInjector.setVibrator(instance, vibratorProvider.get());
         return instance;
     }
 

@@ -10,7 +10,7 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
 public final class ActivityInjector {
 
     public static void setAttemptTracker(BaseUnlockActivity activity, AppPreferences value) {
-        activity.attemptTracker = value;
+        activity.lockHelper = value;
     }
 
     public static void setVibrator(BaseUnlockActivity activity, Vibrator vibrator) {

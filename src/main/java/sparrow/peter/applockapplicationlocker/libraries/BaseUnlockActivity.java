@@ -3,15 +3,22 @@ package sparrow.peter.applockapplicationlocker.libraries;
 import android.content.ActivityNotFoundException;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.graphics.Palette;
 
 import com.crashlytics.android.Crashlytics;
 import com.technocare.applock.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import sparrow.peter.applockapplicationlocker.ExitActivity;
 import sparrow.peter.applockapplicationlocker.MyApp;
@@ -23,7 +30,7 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
 
 public abstract class BaseUnlockActivity extends AppCompatActivity {
 
-    public AppPreferences attemptTracker;
+    public AppPreferences lockHelper;
     public Vibrator vibrator;
 
     protected int backgroundColor;
@@ -32,6 +39,7 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
     protected int failedAttempts;
 
     private MediaPlayer unlockSound, wrongSound;
+    private Camera camera;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -71,7 +79,7 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
         super.onPause();
 
         // In lock state 0, leave the lock screen once it goes to the background.
-        if (LockLauncher.getLockState(getIntent()) == 0) {
+        if (LockLauncher.getExtra(getIntent()) == 0) {
             if (!isFinishing() && !suppressExit) {
                 try {
                     ExitActivity.start(this);
@@ -108,7 +116,7 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (LockLauncher.getLockState(getIntent()) == 0) {
+        if (LockLauncher.getExtra(getIntent()) == 0) {
             AppHelper.goHome();
         } else {
             super.onBackPressed();
@@ -123,7 +131,10 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
      */
     protected void onUnlockSuccess(int type, String password) {
         SkipFlag.skipNextCheck = true;
-        attemptTracker.recordUnlock(System.currentTimeMillis());
+        lockHelper.setLastTimeVerified(System.currentTimeMillis());
+        if (lockHelper.isSoundEnabled()) {
+            playUnlockSound();
+        }
         finishUnlocked();
     }
 
@@ -133,9 +144,12 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
      * @param type     The type of the password entered.
      * @param password The entered password.
      */
-    protected void onUnlockFailure(int type, String password) {
+    protected void onUnlockFailed(int type, String password) {
         failedAttempts++;
-        if (attemptTracker.shouldVibrate()) {
+        if (lockHelper.isSoundEnabled()) {
+            playWrongSound();
+        }
+        if (lockHelper.isVibrationEnabled()) {
             vibrator.vibrate(500);
         }
     }
@@ -172,16 +186,55 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
         if (Build.MODEL.equals("PHQ520")) {
             getWindow().getDecorView().setBackgroundColor(Color.GREEN);
         } else {
-            android.support.v7.d.b_2.a(AppHelper.toBitmap(getAppIcon()))
-                    .a(palette -> {
+            Palette.from(AppHelper.toBitmap(getAppIcon()))
+                    .generate(palette -> {
                         try {
-                            backgroundColor = palette.a(palette.a().get(0).a());
+                            backgroundColor = palette.a(palette.getSwatches().get(0).a());
                             getWindow().getDecorView().setBackgroundColor(backgroundColor);
                         } catch (IndexOutOfBoundsException e) {
                             backgroundColor = Color.DKGRAY;
                             getWindow().getDecorView().setBackgroundColor(backgroundColor);
                         }
                     });
+        }
+    }
+
+    /**
+     * Takes a photo with the front camera and saves it as intruder_<time>.jpg in the app's files.
+     */
+    protected void captureIntruder() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing != Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                continue;
+            }
+            try {
+                stopCapture();
+                camera = Camera.open(id);
+                camera.setPreviewTexture(new SurfaceTexture(0));
+                camera.startPreview();
+                camera.takePicture(null, null, (data, taken) -> {
+                    File file = new File(getFilesDir(), "intruder_" + System.currentTimeMillis() + ".jpg");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(data);
+                    } catch (IOException e) {
+                        Crashlytics.logException(e);
+                    }
+                    stopCapture();
+                });
+            } catch (RuntimeException | IOException e) {
+                Crashlytics.logException(e);
+                stopCapture();
+            }
+            return;
+        }
+    }
+
+    protected void stopCapture() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
     }
 

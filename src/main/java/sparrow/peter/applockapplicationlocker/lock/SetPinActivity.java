@@ -9,7 +9,7 @@ import android.support.v7.graphics.Palette;
 import com.technocare.applock.R;
 
 import sparrow.peter.applockapplicationlocker.libraries.pinlibrary.activity.BasePinActivity;
-import sparrow.peter.applockapplicationlocker.utils.BitmapUtils;
+import sparrow.peter.applockapplicationlocker.utils.AppHelper;
 
 /**
  * Screen for setting a PIN; it only supplies the logo and background to the base class.
@@ -31,7 +31,7 @@ public class SetPinActivity extends BasePinActivity {
     if (Build.MODEL.equals("PHQ520")) {
       getWindow().getDecorView().setBackgroundColor(Color.GREEN);
     } else {
-      Palette.from(BitmapUtils.toBitmap(getLogoDrawable())).generate(palette -> {
+      Palette.from(AppHelper.toBitmap(getLogoDrawable())).generate(palette -> {
         // Runs after palette generation finishes; throws if the icon gives an empty swatch list.
         getWindow().getDecorView().setBackgroundColor(palette.a(palette.getSwatches().get(0).a()));
       });

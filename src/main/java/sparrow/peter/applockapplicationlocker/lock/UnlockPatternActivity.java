@@ -9,7 +9,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.util.List;
 
-import sparrow.peter.applockapplicationlocker.data.PatternStore;
+import sparrow.peter.applockapplicationlocker.database.PatternStore;
 import sparrow.peter.applockapplicationlocker.libraries.patternlibrary.BaseUnlockPatternActivity;
 import sparrow.peter.applockapplicationlocker.libraries.patternlibrary.PatternUtils;
 import sparrow.peter.applockapplicationlocker.libraries.patternlibrary.PatternView;
@@ -24,14 +24,14 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
 public class UnlockPatternActivity extends BaseUnlockPatternActivity {
 
     @Override
-    protected boolean isLockEnabled() {
-        return lockHelper.isLockEnabled();
+    protected boolean isStealthEnabled() {
+        return lockHelper.isPatternHidden();
     }
 
     @Override
-    protected boolean checkPattern(List<PatternView.PatternListener> list) {
+    protected boolean checkPattern(List<PatternView.Cell> list) {
         String pattern = PatternStore.getPattern();
-        String userPattern = PatternUtils.patternToString(list);
+        String userPattern = PatternUtils.encodePattern(list);
 
         // TextUtils.equals treats two nulls as equal, so the result also depends on what
         // getPattern returns when nothing is stored.
@@ -46,12 +46,12 @@ public class UnlockPatternActivity extends BaseUnlockPatternActivity {
             captureIntruder();
         }
 
-        int targetType = LockLauncher.getTargetType(getIntent());
+        int targetType = LockLauncher.getExtra(getIntent());
         // 0 relaunches the locked app, 1 opens the main screen, 3 opens pattern setup; any other
         // value starts nothing before the base class handles success.
         switch (targetType) {
             case 0:
-                final String targetPackage = LockLauncher.getTargetPackage(getIntent());
+                final String targetPackage = LockLauncher.getLockedPackage(getIntent());
                 // This returns null for a package with no launch activity; the start failure is
                 // caught and logged instead of crashing.
                 final Intent pkgIntent =
@@ -85,9 +85,9 @@ public class UnlockPatternActivity extends BaseUnlockPatternActivity {
 
     @Override public void onBtnSettingsClick(View v) {
         // Set before leaving so the base class can tell this departure is a trip to settings.
-        openingSettings = true;
+        suppressExit = true;
         final Intent intent = new Intent(this, LockSettingsActivity.class);
-        intent.putExtra("color", themeColor);
+        intent.putExtra("color", backgroundColor);
         startActivity(intent);
     }
 }

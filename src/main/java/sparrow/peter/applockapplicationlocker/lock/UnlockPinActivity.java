@@ -16,9 +16,9 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
 public class UnlockPinActivity extends BaseUnlockPinActivity {
 
   @Override protected void onBtnSettingsClick() {
-    openingSettings = true;
+    suppressExit = true;
     final Intent intent = new Intent(this, LockSettingsActivity.class);
-    intent.putExtra("color", themeColor);
+    intent.putExtra("color", backgroundColor);
     startActivity(intent);
   }
 
@@ -26,13 +26,13 @@ public class UnlockPinActivity extends BaseUnlockPinActivity {
     if (lockHelper.isCaptureEnabled()) {
       captureIntruder();
     }
-    int targetType = LockLauncher.getTargetType(getIntent());
+    int targetType = LockLauncher.getExtra(getIntent());
 
     // 0 launches the target package, 1 opens the main screen, 2 opens PIN setup; any other value
     // only runs the base success handling.
     switch (targetType) {
       case 0:
-        final String targetPackage = LockLauncher.getTargetPackage(getIntent());
+        final String targetPackage = LockLauncher.getLockedPackage(getIntent());
         final Intent pkgIntent =
             getPackageManager().getLaunchIntentForPackage(targetPackage);
         // A failed start is logged with the package name rather than propagated.

@@ -23,6 +23,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
     private String message = null;
     private int threshold = 4;
     private boolean openStore = false;
+    private boolean cancelable = true;
     private String label;
     private SharedPreferences prefs;
     private RatingItemBinding binding;
@@ -53,6 +54,7 @@ public class RatingDialog implements DialogInterface.OnClickListener {
                 .a("Ok", this)
                 .c("Never", this)
                 .b();
+        dialog.setCancelable(cancelable);
     }
 
     private void disableForever() {
@@ -133,6 +135,11 @@ public class RatingDialog implements DialogInterface.OnClickListener {
 
     public RatingDialog setOpenStore(boolean b) {
         this.openStore = b;
+        return this;
+    }
+
+    public RatingDialog setCancelable(boolean b) {
+        this.cancelable = b;
         return this;
     }
 

@@ -17,7 +17,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.technocare.applock.R;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import sparrow.peter.applockapplicationlocker.EntryActivity;
 import sparrow.peter.applockapplicationlocker.MyApp;
-import sparrow.peter.applockapplicationlocker.data.PatternStore;
+import sparrow.peter.applockapplicationlocker.database.PatternStore;
 import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
 
 /**
@@ -52,7 +52,7 @@ public class LockService extends Service {
 
         public synchronized void record(String foregroundPackage) {
             if (foregroundPackage.equals("")) // 如果信息不完整(foregroundPackage == "")，則著用前一個
-                foregroundPackage = history.get(history.size() - 2);
+                foregroundPackage = history.peekLast();
             history.add(foregroundPackage);
         }
 
@@ -84,7 +84,7 @@ public class LockService extends Service {
     }
 
     @Inject
-    public h tracker;
+    public Tracker tracker;
     @Inject
     public LockLauncher lockNotifier;
 

@@ -1,6 +1,6 @@
 package sparrow.peter.applockapplicationlocker.services;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
 
@@ -8,7 +8,7 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
  * Field setters for the tracker and launcher; the launcher must be set before polling starts.
  */
 public final class LockServiceInjector {
-  public static void setTracker(LockService instance, h tracker) {
+  public static void setTracker(LockService instance, Tracker tracker) {
     instance.tracker = tracker;
   }
 

@@ -44,7 +44,7 @@ public class AboutDialog extends Dialog {
      * null if reading fails.
      */
     public static String readRawResource(int id) {
-        InputStream inputStream = MyApp.getContext().getResources().openRawResource(id);
+        InputStream inputStream = MyApp.getInstance().getResources().openRawResource(id);
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         StringBuilder text = new StringBuilder();
@@ -56,7 +56,7 @@ public class AboutDialog extends Dialog {
         } catch (IOException e) {
             // On a read error the partial text is discarded and null is returned, so setText shows
             // nothing.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         return text.toString();

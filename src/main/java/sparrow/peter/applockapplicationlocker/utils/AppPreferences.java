@@ -34,7 +34,7 @@ public class AppPreferences {
     private SharedPreferences.Editor editor;
 
     public AppPreferences() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(MyApp.getContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(MyApp.getInstance());
         editor = preferences.edit();
     }
 
@@ -53,7 +53,7 @@ public class AppPreferences {
     /**
      * Locking this app is on by default.
      */
-    public boolean isThisAppLocked() {
+    public boolean isLockEnabled() {
         return preferences.getBoolean(lockThisAppKey, true);
     }
 
@@ -62,8 +62,16 @@ public class AppPreferences {
         return preferences.getString(lockTypeKey, "0");
     }
 
-    public boolean areAdsRemoved() {
+    public boolean isAdsRemoved() {
         return preferences.getBoolean(removeAdsKey, false);
+    }
+
+    /**
+     * Intruder photos come with a purchased intruder-alert subscription, stored under either key.
+     */
+    public boolean isCaptureEnabled() {
+        return preferences.getBoolean(intruderAlertMonthKey, false)
+                || preferences.getBoolean(intruderAlertYearKey, false);
     }
 
     public void setLastTimeVerified(long milliseconds) {

@@ -3,12 +3,14 @@ package sparrow.peter.applockapplicationlocker.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.crashlytics.android.Crashlytics;
+
 import sparrow.peter.applockapplicationlocker.libraries.pinlibrary.managers.PinManager;
 import sparrow.peter.applockapplicationlocker.lock.SetPatternActivity;
 import sparrow.peter.applockapplicationlocker.lock.SetPinActivity;
 import sparrow.peter.applockapplicationlocker.lock.UnlockPatternActivity;
 import sparrow.peter.applockapplicationlocker.lock.UnlockPinActivity;
-import sparrow.peter.applockapplicationlocker.pattern.PatternStore;
+import sparrow.peter.applockapplicationlocker.database.PatternStore;
 
 public class LockLauncher {
     private AppPreferences prefs;
@@ -59,7 +61,7 @@ public class LockLauncher {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
             AppHelper.handleLaunchError();
         }
     }

@@ -11,8 +11,8 @@ public class UsageStatsPermission {
      * settings.
      */
     public static boolean isGranted() {
-        AppOpsManager appOps = (AppOpsManager) MyApp.getContext().getSystemService(Context.APP_OPS_SERVICE);
-        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), MyApp.getContext().getPackageName());
+        AppOpsManager appOps = (AppOpsManager) MyApp.getInstance().getSystemService(Context.APP_OPS_SERVICE);
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), MyApp.getInstance().getPackageName());
         // Any mode other than allowed, including default, counts as not granted.
         return mode == AppOpsManager.MODE_ALLOWED;
     }

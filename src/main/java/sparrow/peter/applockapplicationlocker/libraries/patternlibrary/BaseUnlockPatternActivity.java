@@ -55,7 +55,7 @@ public abstract class BaseUnlockPatternActivity extends BaseUnlockActivity
             binding.patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
             scheduleClear();
             AccessibilityUtils.announce(binding.messageText, binding.messageText.getText());
-            onUnlockFailure(0, PatternUtils.encodePattern(pattern));
+            onUnlockFailed(0, PatternUtils.encodePattern(pattern));
         }
     }
 

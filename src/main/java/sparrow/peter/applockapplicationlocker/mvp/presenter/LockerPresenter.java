@@ -13,7 +13,7 @@ import java.util.List;
 import sparrow.peter.applockapplicationlocker.MyApp;
 import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
 import sparrow.peter.applockapplicationlocker.mvp.presenter.model.AppItem;
-import sparrow.peter.applockapplicationlocker.storage.PatternStore;
+import sparrow.peter.applockapplicationlocker.database.PatternStore;
 import sparrow.peter.applockapplicationlocker.utils.ads.NativeAdView;
 
 /**
@@ -88,7 +88,7 @@ public class LockerPresenter implements LockerContract.Presenter {
                 // The locked state is read once from PatternStore; later changes reach the item
                 // only through refreshItem.
                 apps.add(new AppItem(label, category, info.packageName,
-                        PatternStore.getLockedApps().contains(info.packageName)));
+                        PatternStore.getLockedPackages().contains(info.packageName)));
             }
         }
 

@@ -21,11 +21,11 @@ import sparrow.peter.applockapplicationlocker.MyApp;
 import sparrow.peter.applockapplicationlocker.databinding.CardItemBinding;
 import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
 import sparrow.peter.applockapplicationlocker.mvp.presenter.model.AppItem;
-import sparrow.peter.applockapplicationlocker.storage.PatternStore;
+import sparrow.peter.applockapplicationlocker.database.PatternStore;
 import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
 import sparrow.peter.applockapplicationlocker.utils.ads.AdManager;
 import sparrow.peter.applockapplicationlocker.utils.ads.NativeAdView;
-import sparrow.peter.applockapplicationlocker.utils.images.ImageLoadTask;
+import sparrow.peter.applockapplicationlocker.icons.ImageLoadTask;
 
 /**
  * Holds the locker list adapter; setPresenter must be called before getAdapter, which reads the
@@ -72,14 +72,14 @@ public class LockerView implements LockerContract.View2 {
      * the item in line with the store.
      */
     public void onLockClicked(View v, AppItem item) {
-        if (PatternStore.getLockedApps().contains(item.packageName)) {
-            PatternStore.unlockApp(item.packageName);
+        if (PatternStore.getLockedPackages().contains(item.packageName)) {
+            PatternStore.removeLockedPackage(item.packageName);
             presenter.refreshItem(item.packageName);
             Toast.makeText(MyApp.getInstance(),
                     R.string.toast_unlock,
                     Toast.LENGTH_SHORT).show();
         } else {
-            PatternStore.lockApp(item.packageName);
+            PatternStore.addLockedPackage(item.packageName);
             presenter.refreshItem(item.packageName);
             Toast.makeText(MyApp.getInstance(),
                     R.string.toast_lock,
@@ -137,7 +137,7 @@ public class LockerView implements LockerContract.View2 {
             if (nativeAdView.getState() == NativeAdView.AdState.FAILED
                     || nativeAdView.getState() == null) { // Load Ad if not loaded before or failed
                 nativeAdView.setState(NativeAdView.AdState.LOADING);
-                AdManager.loadNativeAd(nativeAdView, new AdListener() {
+                AdManager.bindNativeAd(nativeAdView, new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         nativeAdView.setState(NativeAdView.AdState.FAILED);

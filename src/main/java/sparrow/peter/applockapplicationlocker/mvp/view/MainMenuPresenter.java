@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.g;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.analytics.Tracker;
@@ -57,20 +57,20 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
         // Setup billing
         BillingManager.BillingListener billingListener = new BillingManager.BillingListener() {
             @Override
-            public void onSetupFinished() {
+            public void onConnected() {
                 // Purchases are queried only once billing setup has finished.
                 billing.queryPurchases();
             }
 
             @Override
-            public void onPurchasesQueried(Purchase.PurchasesResult result) {
+            public void onQueryResult(g.a_2 result) {
                 // Zero is the success code; any other response leaves the ad state unchanged.
                 if (result.getResponseCode() != 0)
                     return;
 
                 String skuRemoveAds = MyApp.getInstance().getString(R.string.sku_remove_ads);
-                List<Purchase> purchases = result.getPurchasesList();
-                for (Purchase p : purchases) {
+                List<g> purchases = result.getPurchasesList();
+                for (g p : purchases) {
                     if (p.a().equals(skuRemoveAds)) {
                         // The restart is skipped if ads were already marked removed, so a repeated
                         // query cannot restart the app again.
@@ -85,9 +85,9 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
             }
 
             @Override
-            public void onPurchasesUpdated(List<Purchase> purchases) {
+            public void onPurchases(List<g> purchases) {
                 String skuRemoveAds = MyApp.getInstance().getString(R.string.sku_remove_ads);
-                for (Purchase p : purchases) {
+                for (g p : purchases) {
                     if (p.a().equals(skuRemoveAds)) {
                         // Unlike the query path this restarts even if ads were already removed.
                         prefs.setAdsRemoved(true);
@@ -116,11 +116,10 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
             tracker = null;
             prefs = null;
             listener = null;
-        }
 
-        // Billing is torn down on every visibility change, not just when hidden.
-        if (billing != null)
-            billing.destroy();
+            if (billing != null)
+                billing.disconnect();
+        }
     }
 
 
@@ -154,7 +153,7 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
         switch (id) {
             case R.id.action_gifts:
                 // viewRef is cast to Activity, so the view passed in must be an Activity.
-                AdManager.showGiftAd((Activity) viewRef.get(), false,
+                AdManager.showNativeAdDialog((Activity) viewRef.get(), false,
                         MyApp.getInstance().getString(R.string.ad_unit_id_native_gift));
                 return true;
             case R.id.action_rate:
@@ -236,7 +235,7 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
                     if (current == null)
                         return;
                     try {
-                        billing.launchPurchase(
+                        billing.launchPurchaseFlow(
                                 MyApp.getInstance().getString(R.string.sku_remove_ads),
                                 "inapp"
                         );

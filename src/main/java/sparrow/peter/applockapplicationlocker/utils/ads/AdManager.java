@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.FrameLayout;
 
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 
@@ -38,7 +39,7 @@ public class AdManager {
             if (interstitials.containsKey(adUnitId)) {
                 return;
             }
-            g interstitial = new g(MyApp.getContext());
+            g interstitial = new g(MyApp.getInstance());
             interstitial.a(adUnitId);
             // Any exception while creating or loading is only reported, and that unit stays
             // uncached so a later call can retry.
@@ -46,7 +47,7 @@ public class AdManager {
             interstitial.a(adRequest);
             interstitials.put(adUnitId, interstitial);
         } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -54,7 +55,7 @@ public class AdManager {
      * Returns true only when a loaded ad was shown; otherwise starts a load and returns false so
      * the caller can go on without an ad.
      */
-    public static synchronized boolean showInterstitial(String adUnitId, a_2 listener) {
+    public static synchronized boolean showInterstitial(String adUnitId, AdListener listener) {
         g interstitial = interstitials.get(adUnitId);
         if (interstitial != null && interstitial.a()) {
             interstitial.a(listener);
@@ -75,7 +76,7 @@ public class AdManager {
         try {
             adView.a(adRequest);
         } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -86,7 +87,7 @@ public class AdManager {
         frameLayout.addView(nativeAdView);
     }
 
-    public static void bindNativeAd(NativeAdView nativeAdView, a_2 listener) {
+    public static void bindNativeAd(NativeAdView nativeAdView, AdListener listener) {
         try {
             nativeAdView.setListener(listener);
             nativeAdView.loadAd(adRequest);

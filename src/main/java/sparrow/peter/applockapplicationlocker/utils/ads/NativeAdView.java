@@ -1,6 +1,6 @@
 package sparrow.peter.applockapplicationlocker.utils.ads;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.formats.b_2;
 import com.google.android.gms.ads.formats.c;
@@ -30,7 +31,7 @@ public class NativeAdView extends FrameLayout {
     private String adUnitId;
     private boolean videoStartMuted;
     private AdState state;
-    private a_2 listener;
+    private AdListener listener;
 
     public enum AdState {
         LOADING, FAILED, LOADED,
@@ -38,21 +39,21 @@ public class NativeAdView extends FrameLayout {
 
     public NativeAdView(String adUnitId) {
         // Uses the application context, so this view does not keep an activity alive.
-        super(MyApp.getContext());
+        super(MyApp.getInstance());
         this.adUnitId = adUnitId;
         try {
             // If inflation fails binding stays null and populateAdView does nothing.
-            binding = (NativeAdBinding) f.a(LayoutInflater.from(MyApp.getContext()), R.layout.ad_unified, this, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(MyApp.getInstance()), R.layout.ad_unified, this, false);
         } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
-    public a_2 getListener() {
+    public AdListener getListener() {
         return listener;
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 

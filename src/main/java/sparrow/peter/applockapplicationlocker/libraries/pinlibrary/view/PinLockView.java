@@ -11,8 +11,6 @@ import com.technocare.applock.R;
 
 import java.util.Stack;
 
-import sparrow.peter.applockapplicationlocker.Styleables;
-
 /**
  * PIN keypad that collects digits in a stack, mirrors them as indicator dots and routes check and
  * backspace presses to the listener.
@@ -47,7 +45,7 @@ public class PinLockView extends FrameLayout implements PinLockButton.OnPinPress
     LayoutInflater.from(context).inflate(R.layout.pin_lock_view, this, true);
 
     // The styled attributes are obtained and stored but never read or recycled here.
-    typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.Attrs.PinLockView, 0, 0);
+    typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinLockView, 0, 0);
 
     numberButtons = new PinLockButton[10];
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.technocare.applock.R;
 
-import sparrow.peter.applockapplicationlocker.utils.images.ImageLoadTask;
+import sparrow.peter.applockapplicationlocker.icons.ImageLoadTask;
 
 /**
  * Row model for one installed app and its lock state.

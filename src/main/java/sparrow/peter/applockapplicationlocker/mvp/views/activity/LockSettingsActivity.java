@@ -66,7 +66,7 @@ public class LockSettingsActivity extends AppCompatActivity {
     private void loadAds() {
         // 載入廣告
         if (!settings.isAdsRemoved()) { // 已移除廣告就不要顯示廣告
-            AdManager.loadNativeAd(binding.adsContainer, getString(R.string.ad_unit_id_native_lock_settings));
+            AdManager.addNativeAd(binding.adsContainer, getString(R.string.ad_unit_id_native_lock_settings));
         }
     }
 

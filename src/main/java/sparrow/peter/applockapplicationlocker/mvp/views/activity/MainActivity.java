@@ -26,7 +26,7 @@ import sparrow.peter.applockapplicationlocker.services.LockService;
 import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
 import sparrow.peter.applockapplicationlocker.utils.UsageStatsPermission;
 import sparrow.peter.applockapplicationlocker.utils.ads.AdManager;
-import sparrow.peter.applockapplicationlocker.utils.rating.RatingDialog;
+import sparrow.peter.applockapplicationlocker.rating.RatingDialog;
 
 /**
  * Drawer host that hands menu and navigation events to the presenter and closes the drawer on
@@ -125,10 +125,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             binding.navView.getMenu().findItem(R.id.nv_remove_ads).setVisible(!settings.isAdsRemoved());
             binding.navView.getMenu().findItem(R.id.nv_free_apps).setVisible(!settings.isAdsRemoved());
         } else {
-            AdManager.loadBannerAd(binding.appBarMain.contentMain.adView);    // 載入橫幅廣告
+            AdManager.loadBanner(binding.appBarMain.contentMain.adView);    // 載入橫幅廣告
             // The native ad goes into the drawer header at index 0, which must contain
             // ads_container.
-            AdManager.loadNativeAd(binding.navView.c(0).findViewById(R.id.ads_container), getString(R.string.ad_unit_id_navigation_drawer_top));
+            AdManager.addNativeAd(binding.navView.c(0).findViewById(R.id.ads_container), getString(R.string.ad_unit_id_navigation_drawer_top));
         }
     }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (savedInstanceState == null) { // 第一次建立時
             try {
                 new RatingDialog(this, getString(R.string.email))
-                    .setTitle(getString(R.string.rate_title)).setCancelable(true).setThreshold(4).showAfter(2);
+                    .setTitle(getString(R.string.rate_title)).setCancelable(true).setThreshold(4).recordAccess(2);
             }
             catch(Exception e) { Crashlytics.logException(e); }
         }

@@ -20,7 +20,7 @@ public class FreeAppsFragment extends Fragment {
         // The layout is inflated through the ads card binding, so its root must expose a card view
         // for the native ad to fill.
         AdsCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_free_apps, container, false);
-        AdManager.loadNativeAd(binding.cardView, getString(R.string.ad_unit_id_native_free_apps));
+        AdManager.addNativeAd(binding.cardView, getString(R.string.ad_unit_id_native_free_apps));
         return binding.getRoot();
     }
 }

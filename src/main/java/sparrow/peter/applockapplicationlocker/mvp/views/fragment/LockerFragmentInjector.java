@@ -7,7 +7,7 @@ import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
  */
 public final class LockerFragmentInjector {
   public static void setPresenter(
-      LockerFragment instance, LockerContract.Presenter presenter) {
+      LockerFragment instance, LockerContract.View2 presenter) {
     instance.presenter = presenter;
   }
 }

@@ -7,7 +7,7 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
  * Field setters for the presenter and settings; settings may remain null, which setupAds
  * tolerates.
  */
-public final class MainActivityInjector {
+public final class MainActivityMembersInjector {
   public static void setPresenter(
       MainActivity instance, MenuContract.MenuPresenter presenter) {
     instance.presenter = presenter;

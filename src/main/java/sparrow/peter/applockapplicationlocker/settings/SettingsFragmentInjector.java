@@ -1,0 +1,13 @@
+package sparrow.peter.applockapplicationlocker.settings;
+
+import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
+
+/**
+ * Sets the injected field of a SettingsFragment.
+ */
+public final class SettingsFragmentInjector {
+
+    public static void setAppComponent(SettingsFragment instance, LockLauncher launcher) {
+        instance.launcher = launcher;
+    }
+}

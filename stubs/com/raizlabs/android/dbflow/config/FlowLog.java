@@ -1,0 +1,16 @@
+// Stand-in for DBFlow's FlowLog: writes errors to logcat.
+package com.raizlabs.android.dbflow.config;
+
+import android.util.Log;
+
+public final class FlowLog {
+    public enum Level { E }
+
+    public static void log(Level level, Throwable throwable) {
+        Log.e("FlowLog", throwable.toString(), throwable);
+    }
+
+    public static void a(Throwable throwable) {
+        log(Level.E, throwable);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for DBFlow's FlowManager: holds the app's one database and finds a model class's adapter.
+package com.raizlabs.android.dbflow.config;
+
+import com.raizlabs.android.dbflow.f.f;
+
+public final class FlowManager {
+    private static DatabaseDefinition database;
+
+    public static void init(FlowConfig config) {
+        database = new GeneratedDatabaseHolder(config.context);
+    }
+
+    public static DatabaseDefinition getDatabase() {
+        return database;
+    }
+
+    public static f getModelAdapter(Class<?> modelClass) {
+        return database.adapters.get(modelClass);
+    }
+}

@@ -20,7 +20,7 @@ public class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadIcon((String[]) params);
+        return loadIcon((String) params[0]);
     }
 
     @Override

@@ -168,24 +168,16 @@ public class LockServiceAndListTest {
     }
 
     @Test
-    public void lockServiceOpensTheUnlockScreenForALockedApp() {
-        PatternStore.addLockedPackage("com.locked");
-        startService(null);
-        front("com.locked");
-        Intent unlock = poll(1);
-        assertEquals(UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
-        assertEquals(0, LockLauncher.getExtra(unlock));
-        assertEquals("com.locked", LockLauncher.getLockedPackage(unlock));
-    }
-
-    @Test
     public void lockServiceLocksOnlyWhenALockedAppComesToTheFront() {
         PatternStore.addLockedPackage("com.locked");
         startService(null);
         front("com.open");
         assertNull("unlocked app", poll(3));
         front("com.locked");
-        assertNotNull(poll(1));
+        Intent unlock = poll(1);
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals(0, LockLauncher.getExtra(unlock));
+        assertEquals("com.locked", LockLauncher.getLockedPackage(unlock));
         assertNull("same app stays in front", poll(3));
 
         // Another app for one poll, then no usage data: the newest app stays the front one.

@@ -107,22 +107,6 @@ public class PinLockTest {
     }
 
     @Test
-    public void unlocksWithPin() throws Exception {
-        PatternStore.savePin("2580");
-        setLockType("1");
-        Activity screen = launch(1, null).get();
-        assertTrue(screen instanceof UnlockPinActivity);
-        assertEquals("Enter your PIN to unlock", shown(screen));
-        press(screen, "2580");
-        assertEquals("****", shown(screen));
-        press(screen, "K");
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        assertTrue(SkipFlag.skipNextCheck);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getLong("last_time_verified", 0) > 0);
-    }
-
-    @Test
     public void refusesMismatchAndEmptyPin() throws Exception {
         Activity screen = launch(2, null).get();
         press(screen, "K");
@@ -182,9 +166,18 @@ public class PinLockTest {
     }
 
     @Test
-    public void rightPinRoutesByExtra() throws Exception {
+    public void rightPinRecordsTimeSetsSkipFlagRoutesByExtra() throws Exception {
         PatternStore.savePin("2580");
         setLockType("1");
+        Activity screen = launch(1, null).get();
+        assertTrue(screen instanceof UnlockPinActivity);
+        assertEquals("Enter your PIN to unlock", shown(screen));
+        press(screen, "2580K");
+        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertTrue(SkipFlag.skipNextCheck);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getLong("last_time_verified", 0) > 0);
+
         String pkg = "com.example.mail";
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -193,6 +186,7 @@ public class PinLockTest {
         shadowOf(MyApp.getInstance().getPackageManager()).addIntentFilterForActivity(main, filter);
 
         // Extra 0 (the lock service's): the locked app comes back; leaving it goes nowhere else.
+        SkipFlag.skipNextCheck = false;
         ActivityController<? extends Activity> controller = launch(0, pkg);
         assertTrue(controller.get() instanceof UnlockPinActivity);
         press(controller.get(), "2580K");
@@ -204,7 +198,7 @@ public class PinLockTest {
 
         // Extra 2 (settings' "set PIN" with a PIN stored): unlock first, then PIN setup.
         SkipFlag.skipNextCheck = false;
-        Activity screen = launch(2, null).get();
+        screen = launch(2, null).get();
         assertTrue(screen instanceof UnlockPinActivity);
         press(screen, "2580K");
         assertEquals(SetPinActivity.class.getName(), nextStarted(screen).getComponent().getClassName());

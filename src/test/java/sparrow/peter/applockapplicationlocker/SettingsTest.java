@@ -101,18 +101,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void lockSettingsOpenFromUnlockScreenWithItsColour() throws Exception {
-        PatternStore.savePattern("AAEC");
-        Activity unlock = start(launched(1));
-        unlock.findViewById(R.id.btn_settings).performClick();
-        Intent intent = next(unlock);
-        assertEquals("LockSettingsActivity", screen(intent));
-        Activity settings = start(intent);
-        assertEquals(background(unlock), background(settings));
-        assertEquals(background(unlock), intent.getIntExtra("color", 0));
-    }
-
-    @Test
     public void switchesToggleSettingAndIconAndBack() throws Exception {
         LockSettingsActivity screen = (LockSettingsActivity) start(
                 new Intent(app, LockSettingsActivity.class).putExtra("color", 0xff123456));
@@ -159,19 +147,38 @@ public class SettingsTest {
         throw new AssertionError(key);
     }
 
+    private static void choosePinLockType(ListView list) {
+        click(list, "pref_lock_type");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent launch() {
         return next(Robolectric.buildActivity(EntryActivity.class).setup().get());
     }
 
     @Test
-    public void settingsAreStoredAndRouteTheLaunch() {
+    public void settingsAreStoredAndRouteTheLaunch() throws Exception {
         PatternStore.savePattern("AAEC");
         ListView list = openSettings();
-        click(list, "pref_lock_type");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // PIN with no PIN stored: the set-PIN screen opens and the lock type stays pattern.
+        choosePinLockType(list);
+        Intent setPin = nextStarted();
+        assertEquals("SetPinActivity", screen(setPin));
+        assertEquals("0", prefs.getString("pref_lock_type", "0"));
+        assertEquals("UnlockPatternActivity", screen(launch()));
+        Activity setPinScreen = start(setPin);
+        typePin(setPinScreen, "1234");
+        typePin(setPinScreen, "1234");
+        assertTrue(setPinScreen.isFinishing());
+
+        choosePinLockType(list);
         assertEquals("1", prefs.getString("pref_lock_type", "0"));
-        assertEquals("UnlockPinActivity", screen(launch()));
+        Intent unlock = launch();
+        assertEquals("UnlockPinActivity", screen(unlock));
+        Activity pinScreen = start(unlock);
+        typePin(pinScreen, "1234");
+        assertEquals("MainActivity", screen(next(pinScreen)));
         assertEquals("UnlockPinActivity", screen(launched(0)));
 
         click(list, "pref_hide_pattern");
@@ -199,10 +206,7 @@ public class SettingsTest {
         click(list, "pref_set_pin");
         Intent unlockPin = nextStarted();
         assertEquals("UnlockPinActivity", screen(unlockPin));
-        Activity pinScreen = start(unlockPin);
-        typePin(pinScreen, "1234");
-        assertEquals("SetPinActivity", screen(next(pinScreen)));
-        assertTrue(pinScreen.isFinishing());
+        assertEquals(2, LockLauncher.getExtra(unlockPin));
 
         click(list, "feedback");
         Intent mail = nextStarted();

@@ -3,14 +3,11 @@ package sparrow.peter.applockapplicationlocker.settings;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.technocare.applock.R;
-
 public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.title_settings);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new SettingsFragment())

@@ -8,6 +8,7 @@ import android.preference.PreferenceScreen;
 import com.technocare.applock.R;
 
 import sparrow.peter.applockapplicationlocker.MyApp;
+import sparrow.peter.applockapplicationlocker.libraries.pinlibrary.managers.PinManager;
 import sparrow.peter.applockapplicationlocker.utils.AboutDialog;
 import sparrow.peter.applockapplicationlocker.utils.AppHelper;
 import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
@@ -28,6 +29,14 @@ public class SettingsFragment extends PreferenceFragment {
         MyApp.getInstance().getAppComponent().inject(this);
         keys = new AppPreferences();
         addPreferencesFromResource(R.xml.preferences);
+        // The PIN lock type needs a stored PIN: without one, the set-PIN screen opens instead.
+        findPreference(keys.lockTypeKey).setOnPreferenceChangeListener((preference, value) -> {
+            if ("1".equals(value) && !PinManager.getInstance(getActivity()).isPinSet()) {
+                launcher.launch(getActivity(), 2, null);
+                return false;
+            }
+            return true;
+        });
     }
 
     @Override

@@ -49,11 +49,6 @@ public class PatternView extends View {
         public static Cell of(int row, int column) {
             return CELLS[row][column];
         }
-
-        @Override
-        public String toString() {
-            return "(row=" + row + ",column=" + column + ")";
-        }
     }
 
     public interface PatternListener {

@@ -30,17 +30,7 @@ public abstract class BasePinActivity extends AppCompatActivity
         binding.icon.setImageDrawable(getLogoDrawable());
         applyBackground();
         binding.pinLock.setPinLockListener(this);
-
-        if (savedInstanceState != null) {
-            firstPin = savedInstanceState.getString("first_pin");
-        }
-        showTitle(firstPin == null ? R.string.pin_enter : R.string.pin_confirm);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("first_pin", firstPin);
+        showTitle(R.string.pin_enter);
     }
 
     @Override

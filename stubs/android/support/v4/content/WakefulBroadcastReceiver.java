@@ -12,4 +12,9 @@ public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
     public static ComponentName startWakefulService(Context context, Intent intent) {
         return context.startService(intent);
     }
+
+    /** No wake lock was taken, so there is none to release. */
+    public static boolean completeWakefulIntent(Intent intent) {
+        return false;
+    }
 }

@@ -170,7 +170,7 @@ public class LockServiceAndListTest {
     @Test
     public void lockServiceLocksOnlyWhenALockedAppComesToTheFront() {
         PatternStore.addLockedPackage("com.locked");
-        startService(null);
+        LockService service = startService(null);
         front("com.open");
         assertNull("unlocked app", poll(3));
         front("com.locked");
@@ -195,6 +195,14 @@ public class LockServiceAndListTest {
         poll(1);
         front("com.locked");
         assertNotNull("locks again", poll(1));
+
+        // Started again, then destroyed: no poll is left running.
+        service.onStartCommand(null, 0, 2);
+        service.onDestroy();
+        front("com.open");
+        poll(1);
+        front("com.locked");
+        assertNull("service destroyed", poll(3));
     }
 
     @Test

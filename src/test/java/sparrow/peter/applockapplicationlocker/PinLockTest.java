@@ -134,6 +134,13 @@ public class PinLockTest {
         assertEquals("*", shown(screen));
         press(screen, "K7K");
         assertEquals("7", PatternStore.getPin());
+
+        // A key taken off the keypad, put back and taken off again.
+        View key = screen.findViewById(R.id.btn_7);
+        ViewGroup row = (ViewGroup) key.getParent();
+        row.removeView(key);
+        row.addView(key);
+        row.removeView(key);
     }
 
     @Test

@@ -13,11 +13,15 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
  */
 public final class ViewPresenterFactory implements Factory<LockerContract.View2> {
     /**
-     * Not final and never assigned here, so get() works only if these fields are set elsewhere.
-     * The static proxy needs neither field.
+     * Set by the constructor for get(). The static proxy needs neither field.
      */
-    private AppModule.ViewModule module;
-    private Provider<AppPreferences> helperProvider;
+    private final AppModule.ViewModule module;
+    private final Provider<AppPreferences> helperProvider;
+
+    public ViewPresenterFactory(AppModule.ViewModule module, Provider<AppPreferences> helperProvider) {
+        this.module = module;
+        this.helperProvider = helperProvider;
+    }
 
     @Override
     public LockerContract.View2 get() {

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.Tracker;
@@ -92,6 +93,7 @@ public class LockService extends Service {
     private UsageStatsManager usageStatsManager;
 
     private ForegroundAppMonitor monitor;
+    private final Handler handler = new Handler();
 
     private void initialize() {
         MyApp.getInstance().getAppComponent().inject(this);
@@ -131,9 +133,13 @@ public class LockService extends Service {
         // history.
         initialize(); // 初始化
 
+        // Releases the wake lock BootReceiver takes below 8.0; a restart after a kill has no intent.
+        if (intent != null)
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
+
         // The handler is bound to the main looper, so polling runs on the UI thread and must stay
-        // fast.
-        final Handler handler = new Handler();
+        // fast. A repeated start replaces the running loop instead of adding one.
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -148,6 +154,12 @@ public class LockService extends Service {
 
         // Asks the system to restart the service after it is killed.
         return START_STICKY_COMPATIBILITY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

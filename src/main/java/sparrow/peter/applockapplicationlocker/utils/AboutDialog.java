@@ -58,6 +58,12 @@ public class AboutDialog extends Dialog {
             // nothing.
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return text.toString();
     }

@@ -52,13 +52,8 @@ public class PinLockButton extends FrameLayout {
       }
     };
 
-    // Registered on the given context and unregistered only in onDetachedFromWindow, so a button
-    // that is never attached keeps its receiver registered.
-    context.registerReceiver(receiver, new IntentFilter(sendUpAction));
-
     effectView = findViewById(R.id.click_effect);
     effectView.setAlpha(0);
-    // The animator keeps this duration; a later setEffectDuration call does not change it.
     animator = ObjectAnimator.ofFloat(effectView, "alpha", 1, 0).setDuration(effectDuration);
 
     numberText = (TextView) findViewById(R.id.tv_number);
@@ -76,6 +71,7 @@ public class PinLockButton extends FrameLayout {
 
   public void setEffectDuration(int effectDuration) {
     this.effectDuration = effectDuration;
+    animator.setDuration(effectDuration);
   }
 
   public void setText(String text) {
@@ -124,6 +120,12 @@ public class PinLockButton extends FrameLayout {
       animator.cancel();
       animator.start();
     }
+  }
+
+  // Registered while attached, so a button detached and attached again unregisters once each time.
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    getContext().registerReceiver(receiver, new IntentFilter(sendUpAction));
   }
 
   @Override protected void onDetachedFromWindow() {

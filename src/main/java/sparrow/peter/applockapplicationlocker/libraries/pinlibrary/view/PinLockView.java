@@ -44,8 +44,10 @@ public class PinLockView extends FrameLayout implements PinLockButton.OnPinPress
   private void init(Context context, AttributeSet attrs) {
     LayoutInflater.from(context).inflate(R.layout.pin_lock_view, this, true);
 
-    // The styled attributes are obtained and stored but never read or recycled here.
+    // The styled attributes are obtained and stored but never read, so they go back to the pool
+    // at once.
     typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinLockView, 0, 0);
+    typedArray.recycle();
 
     numberButtons = new PinLockButton[10];
 

@@ -6,67 +6,70 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.e.b.a_2;
+import com.raizlabs.android.dbflow.f.a.a.a_2;
 import com.raizlabs.android.dbflow.f.a.a.c;
-import com.raizlabs.android.dbflow.f.a.h;
-import com.raizlabs.android.dbflow.f.f;
+import com.raizlabs.android.dbflow.runtime.BaseTransactionManager;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class DatabaseDefinition extends SQLiteOpenHelper {
-    final Map<Class<?>, f> adapters = new HashMap<>();
-    private final Map<Integer, a_2> migrations = new HashMap<>();
-    private com.raizlabs.android.dbflow.d.a_2 transactionManager;
+public abstract class DatabaseDefinition {
+    final Map<Class<?>, ModelAdapter> adapters = new HashMap<>();
+    private final Map<Integer, BaseMigration> migrations = new HashMap<>();
+    private final SQLiteOpenHelper helper;
+    private BaseTransactionManager transactionManager;
 
     protected DatabaseDefinition(Context context, String name, int version) {
-        super(context, name + ".db", null, version);
+        helper = new SQLiteOpenHelper(context, name + ".db", null, version) {
+            @Override
+            public void onCreate(SQLiteDatabase database) {
+                DatabaseWrapper wrapper = new DatabaseWrapper(database);
+                for (ModelAdapter adapter : adapters.values())
+                    wrapper.execSQL(adapter.getCreationQuery());
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+                onCreate(database);
+                for (int version = oldVersion + 1; version <= newVersion; version++) {
+                    BaseMigration migration = migrations.get(version);
+                    if (migration != null)
+                        migration.migrate(new DatabaseWrapper(database));
+                }
+            }
+        };
     }
 
-    protected void addModelAdapter(f adapter) {
-        adapters.put(adapter.n(), adapter);
+    protected void addModelAdapter(ModelAdapter adapter) {
+        adapters.put(adapter.getModelClass(), adapter);
     }
 
-    protected void addMigration(int version, a_2 migration) {
+    protected void addMigration(int version, BaseMigration migration) {
         migrations.put(version, migration);
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase database) {
-        h wrapper = new h(database);
-        for (f adapter : adapters.values())
-            wrapper.a(adapter.h());
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        onCreate(database);
-        for (int version = oldVersion + 1; version <= newVersion; version++) {
-            a_2 migration = migrations.get(version);
-            if (migration != null)
-                migration.a(new h(database));
-        }
-    }
-
-    public synchronized com.raizlabs.android.dbflow.d.a_2 g() {
+    public synchronized BaseTransactionManager getTransactionManager() {
         if (transactionManager == null)
-            transactionManager = new com.raizlabs.android.dbflow.f.a.a.a_2(this);
+            transactionManager = new a_2(this);
         return transactionManager;
     }
 
     /** Runs the action inside one SQL transaction: all of it is kept, or none when it throws. */
-    public void b(c transaction) {
-        SQLiteDatabase database = getWritableDatabase();
+    public void executeTransaction(c transaction) {
+        SQLiteDatabase database = helper.getWritableDatabase();
         database.beginTransaction();
         try {
-            transaction.a(new h(database));
+            transaction.a(new DatabaseWrapper(database));
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
     }
 
-    public h l() {
-        return new h(getWritableDatabase());
+    public DatabaseWrapper getWritableDatabase() {
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 }

@@ -10,7 +10,7 @@ public final class FlowLog {
         Log.e("FlowLog", throwable.toString(), throwable);
     }
 
-    public static void a(Throwable throwable) {
+    public static void logError(Throwable throwable) {
         log(Level.E, throwable);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for DBFlow's FlowManager: holds the app's one database and finds a model class's adapter.
 package com.raizlabs.android.dbflow.config;
 
-import com.raizlabs.android.dbflow.f.f;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 public final class FlowManager {
     private static DatabaseDefinition database;
@@ -14,7 +14,7 @@ public final class FlowManager {
         return database;
     }
 
-    public static f getModelAdapter(Class<?> modelClass) {
+    public static ModelAdapter getModelAdapter(Class<?> modelClass) {
         return database.adapters.get(modelClass);
     }
 }

@@ -1,13 +1,14 @@
 package sparrow.peter.applockapplicationlocker.database;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.e.a.l;
-import com.raizlabs.android.dbflow.e.a.m;
-import com.raizlabs.android.dbflow.e.a.n;
-import com.raizlabs.android.dbflow.f.a.g;
-import com.raizlabs.android.dbflow.f.a.h;
-import com.raizlabs.android.dbflow.f.a.i;
-import com.raizlabs.android.dbflow.f.f;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import sparrow.peter.applockapplicationlocker.database.Tables.LockStateRecord;
 
@@ -15,55 +16,55 @@ import sparrow.peter.applockapplicationlocker.database.Tables.LockStateRecord;
  * Adapter for LockStateRecord. packageName maps to the PackageName column of LockState, which is
  * also the primary key, so each package has at most one row.
  */
-public final class LockStateTable extends f {
+public final class LockStateTable extends ModelAdapter {
     /**
      * Primary Key: PackageName
      */
-    public static final com.raizlabs.android.dbflow.e.a.a.b_2<String> packageNameProperty = new com.raizlabs.android.dbflow.e.a.a.b_2<>(LockStateRecord.class, "PackageName");
+    public static final Property<String> packageNameProperty = new Property<>(LockStateRecord.class, "PackageName");
 
     @Override
-    public Object a() {
+    public Object newInstance() {
         return newRecord();
     }
 
     @Override
-    public void a(g statement, Object model) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
         bindToStatement(statement, (Tables.LockStateRecord) model);
     }
 
     @Override
-    public void a(g statement, Object model, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
         bindAtOffset(statement, (Tables.LockStateRecord) model, start);
     }
 
     @Override
-    public void a(i cursor, Object model) {
+    public void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (Tables.LockStateRecord) model);
     }
 
     @Override
-    public void b(g statement, Object model) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
         bindToDeleteStatement(statement, (Tables.LockStateRecord) model);
     }
 
     @Override
-    public l c(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         return getPrimaryKeyCondition((Tables.LockStateRecord) model);
     }
 
     @Override
-    public boolean c(Object model, h wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return exists((Tables.LockStateRecord) model, wrapper);
     }
 
-    public static final com.raizlabs.android.dbflow.e.a.a.a_2[] allColumnProperties = new com.raizlabs.android.dbflow.e.a.a.a_2[]{packageNameProperty};
+    public static final IProperty[] allColumnProperties = new IProperty[]{packageNameProperty};
 
     public LockStateTable(DatabaseDefinition databaseConfig) {
         super(databaseConfig);
     }
 
     @Override
-    public final Class<LockStateRecord> n() {
+    public final Class<LockStateRecord> getModelClass() {
         return LockStateRecord.class;
     }
 
@@ -71,66 +72,67 @@ public final class LockStateTable extends f {
         return new LockStateRecord();
     }
 
-    public final void bindAtOffset(g statement, LockStateRecord model, int start) {
+    public final void bindAtOffset(DatabaseStatement statement, LockStateRecord model, int start) {
         // Positions are 1-based, and start offsets the single column when earlier values occupy
         // the statement. For example, start 1 binds at position 2.
-        statement.b(1 + start,model.packageName);
+        statement.bindStringOrNull(1 + start,model.packageName);
     }
 
-    public final void bindToStatement(g statement, LockStateRecord model) {
-        // Both placeholders of k() receive packageName: the SET value first, then the WHERE key.
-        statement.b(1,model.packageName);
-        statement.b(2,model.packageName);
+    public final void bindToStatement(DatabaseStatement statement, LockStateRecord model) {
+        // Both placeholders of getUpdateStatementQuery() receive packageName: the SET value first,
+        // then the WHERE key.
+        statement.bindStringOrNull(1,model.packageName);
+        statement.bindStringOrNull(2,model.packageName);
     }
 
-    public final void bindToDeleteStatement(g statement, LockStateRecord model) {
-        // Binds the key for the single placeholder in l().
-        statement.b(1,model.packageName);
+    public final void bindToDeleteStatement(DatabaseStatement statement, LockStateRecord model) {
+        // Binds the key for the single placeholder in getDeleteStatementQuery().
+        statement.bindStringOrNull(1,model.packageName);
     }
 
-    public final void loadFromCursor(i cursor, LockStateRecord model) {
-        // The column name must stay in step with h() and packageNameProperty.
-        model.packageName = cursor.a("PackageName");
+    public final void loadFromCursor(FlowCursor cursor, LockStateRecord model) {
+        // The column name must stay in step with getCreationQuery() and packageNameProperty.
+        model.packageName = cursor.getStringOrDefault("PackageName");
     }
 
-    public final boolean exists(LockStateRecord model, h wrapper) {
-        return n.b().a(LockStateRecord.class).a(new m[]{getPrimaryKeyCondition(model)}).c(wrapper);
+    public final boolean exists(LockStateRecord model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(LockStateRecord.class).where(getPrimaryKeyCondition(model)).hasData(wrapper);
     }
 
     /**
      * Equality on PackageName, which is the same condition isPackageLocked builds.
      */
-    public final l getPrimaryKeyCondition(LockStateRecord model) {
-        l group = l.h();
-        group.a(packageNameProperty.a(model.packageName));
+    public final OperatorGroup getPrimaryKeyCondition(LockStateRecord model) {
+        OperatorGroup group = OperatorGroup.clause();
+        group.and(packageNameProperty.eq(model.packageName));
         return group;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`LockState`";
     }
 
     @Override
-    public final String h() {
+    public final String getCreationQuery() {
         // IF NOT EXISTS keeps creation repeatable. The primary key prevents adding the same
         // package twice.
         return "CREATE TABLE IF NOT EXISTS `LockState`(`PackageName` TEXT, PRIMARY KEY(`PackageName`))";
     }
 
     @Override
-    public final String j() {
+    public final String getInsertStatementQuery() {
         // One placeholder, for packageName.
         return "INSERT INTO `LockState`(`PackageName`) VALUES (?)";
     }
 
     @Override
-    public final String k() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `LockState` SET `PackageName`=? WHERE `PackageName`=?";
     }
 
     @Override
-    public final String l() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `LockState` WHERE `PackageName`=?";
     }
 }

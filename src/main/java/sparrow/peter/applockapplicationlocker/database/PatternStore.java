@@ -1,7 +1,6 @@
 package sparrow.peter.applockapplicationlocker.database;
 
-import com.raizlabs.android.dbflow.e.a.m;
-import com.raizlabs.android.dbflow.e.a.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +12,13 @@ public class PatternStore {
     public static boolean addLockedPackage(String packageName) {
         Tables.LockStateRecord record = new Tables.LockStateRecord();
         record.packageName = packageName;
-        return record.a();
+        return record.save();
     }
 
     public static List<String> getLockedPackages() {
-        List<Tables.LockStateRecord> records = n.a()
-                .a(Tables.LockStateRecord.class)
-                .b();
+        List<Tables.LockStateRecord> records = SQLite.select()
+                .from(Tables.LockStateRecord.class)
+                .queryList();
         List<String> result = new ArrayList<>();
         // When no rows come back, the result is an empty list.
         for (Tables.LockStateRecord record : records)
@@ -28,31 +27,31 @@ public class PatternStore {
     }
 
     /**
-     * Looks up the row by its primary key. A missing row means false; otherwise record.b()
+     * Looks up the row by its primary key. A missing row means false; otherwise record.exists()
      * decides.
      */
     public static boolean isPackageLocked(String packageName) {
-        Tables.LockStateRecord record = n.a()
-                .a(Tables.LockStateRecord.class)
-                .a(new m[]{LockStateTable.packageNameProperty.a(packageName)})
-                .c();
-        return record != null && record.b();
+        Tables.LockStateRecord record = SQLite.select()
+                .from(Tables.LockStateRecord.class)
+                .where(LockStateTable.packageNameProperty.eq(packageName))
+                .querySingle();
+        return record != null && record.exists();
     }
 
     public static boolean removeLockedPackage(String packageName) {
         Tables.LockStateRecord record = new Tables.LockStateRecord();
         record.packageName = packageName;
-        return record.c();
+        return record.delete();
     }
 
     //=============== Pattern =================
 
     public static boolean savePattern(String pattern) {
-        for (Tables.PatternRecord old : n.a().a(Tables.PatternRecord.class).b())
-            old.c();
+        for (Tables.PatternRecord old : SQLite.select().from(Tables.PatternRecord.class).queryList())
+            old.delete();
         Tables.PatternRecord record = new Tables.PatternRecord();
         record.value = pattern;
-        return record.a();
+        return record.save();
     }
 
     /**
@@ -60,9 +59,9 @@ public class PatternStore {
      * treats as no pattern set.
      */
     public static String getPattern() {
-        Tables.PatternRecord record = n.a()
-                .a(Tables.PatternRecord.class)
-                .c();
+        Tables.PatternRecord record = SQLite.select()
+                .from(Tables.PatternRecord.class)
+                .querySingle();
         if (record != null)
             return record.value;
         return null;
@@ -71,17 +70,17 @@ public class PatternStore {
     //=============== Pin =================
 
     public static boolean savePin(String pin) {
-        for (Tables.PinRecord old : n.a().a(Tables.PinRecord.class).b())
-            old.c();
+        for (Tables.PinRecord old : SQLite.select().from(Tables.PinRecord.class).queryList())
+            old.delete();
         Tables.PinRecord record = new Tables.PinRecord();
         record.value = pin;
-        return record.a();
+        return record.save();
     }
 
     public static String getPin() {
-        Tables.PinRecord record = n.a()
-                .a(Tables.PinRecord.class)
-                .c();
+        Tables.PinRecord record = SQLite.select()
+                .from(Tables.PinRecord.class)
+                .querySingle();
         if (record != null)
             return record.value;
         return null;

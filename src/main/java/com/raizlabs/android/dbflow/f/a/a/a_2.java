@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 /**
  * Description: Runs all {@link f} off of the same thread.
  */
-public class a_2 extends com.raizlabs.android.dbflow.d.a_2 {
+public class a_2 extends com.raizlabs.android.dbflow.runtime.BaseTransactionManager {
 
     public a_2(DatabaseDefinition databaseConfig) {
         // Each instance creates its own named queue thread, so its transactions run one at a time.

@@ -1,6 +1,6 @@
 package com.raizlabs.android.dbflow.f.a.a;
 
-import com.raizlabs.android.dbflow.f.a.h;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Description: Used to interact on a {@link f}
@@ -11,5 +11,5 @@ public interface c {
      *
      * @param databaseWrapper the database to use to access it
      */
-    void a(h databaseWrapper);
+    void a(DatabaseWrapper databaseWrapper);
 }

@@ -1,7 +1,7 @@
 package com.raizlabs.android.dbflow.f.a.a;
 
 /**
- * Description: Represents the queue that runs {@link f} instances for {@link com.raizlabs.android.dbflow.d.a_2}
+ * Description: Represents the queue that runs {@link f} instances for {@link com.raizlabs.android.dbflow.runtime.BaseTransactionManager}
  */
 public interface d {
 

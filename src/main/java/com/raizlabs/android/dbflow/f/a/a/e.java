@@ -1,6 +1,6 @@
 package com.raizlabs.android.dbflow.f.a.a;
 
-import com.raizlabs.android.dbflow.f.a.h;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ public class e<TModel> implements com.raizlabs.android.dbflow.f.a.a.c {
 
     public interface c<TModel> {
 
-        void a(TModel model, h databaseWrapper);
+        void a(TModel model, DatabaseWrapper databaseWrapper);
     }
 
     final b_2<TModel> a;
@@ -41,7 +41,7 @@ public class e<TModel> implements com.raizlabs.android.dbflow.f.a.a.c {
     }
 
     @Override
-    public void a(h databaseWrapper) {
+    public void a(DatabaseWrapper databaseWrapper) {
         // a_2 starts from an empty list, so a builder given no models runs nothing.
         if (b != null) {
             final int size = b.size();

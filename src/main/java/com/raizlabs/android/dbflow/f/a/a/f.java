@@ -73,8 +73,8 @@ public final class f {
      */
     public void b() {
         // Only hands this transaction on. The work itself runs when c() is called later.
-        d.g()
-            .a(this);
+        d.getTransactionManager()
+            .addTransaction(this);
     }
 
 
@@ -83,12 +83,12 @@ public final class f {
      */
     public void c() {
         try {
-            // f_2 defaults to true in a_2, so by default the action goes through d.b. Otherwise it
-            // runs directly against d.l().
+            // f_2 defaults to true in a_2, so by default the action goes through
+            // d.executeTransaction. Otherwise it runs directly against d.getWritableDatabase().
             if (f_2) {
-                d.b(c);
+                d.executeTransaction(c);
             } else {
-                c.a(d.l());
+                c.a(d.getWritableDatabase());
             }
 
             // Success is reported only after the action returned without throwing.
@@ -110,7 +110,7 @@ public final class f {
         } catch (final Throwable exception) {
             // Every failure is logged before it is reported or rethrown. When g is set, a
             // Throwable from the success callback also lands here.
-            FlowLog.a(exception);
+            FlowLog.logError(exception);
 
             if (a == null) {
                 // Without an error callback, the failure is rethrown wrapped and escapes c() on
@@ -139,7 +139,7 @@ public final class f {
         c d;
 
         /**
-         * Defaults to true, so the action takes the d.b path unless this is changed.
+         * Defaults to true, so the action takes the d.executeTransaction path unless this is changed.
          */
         boolean f = true;
 

@@ -1,17 +1,17 @@
 // Stand-in for DBFlow's DatabaseStatement: a compiled SQLite statement.
-package com.raizlabs.android.dbflow.f.a;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class g implements AutoCloseable {
+public final class DatabaseStatement implements AutoCloseable {
     private final SQLiteStatement statement;
 
-    g(SQLiteStatement statement) {
+    DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
     /** Binds value at the 1-based index; null binds NULL. */
-    public void b(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null)
             statement.bindNull(index);
         else

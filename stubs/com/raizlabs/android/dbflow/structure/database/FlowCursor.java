@@ -1,16 +1,16 @@
 // Stand-in for DBFlow's FlowCursor: a Cursor that reads columns by name.
-package com.raizlabs.android.dbflow.f.a;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
-public final class i extends CursorWrapper {
-    i(Cursor cursor) {
+public final class FlowCursor extends CursorWrapper {
+    FlowCursor(Cursor cursor) {
         super(cursor);
     }
 
     /** The column's string in the current row, or null when it is NULL or missing. */
-    public String a(String column) {
+    public String getStringOrDefault(String column) {
         int index = getColumnIndex(column);
         return index < 0 || isNull(index) ? null : getString(index);
     }

@@ -1,17 +1,17 @@
 // Stand-in for DBFlow's Property: one column of a model's table.
-package com.raizlabs.android.dbflow.e.a.a;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-import com.raizlabs.android.dbflow.e.a.m;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
-public class b_2<T> implements a_2 {
+public class Property<T> implements IProperty {
     private final String column;
 
-    public b_2(Class<?> table, String column) {
+    public Property(Class<?> table, String column) {
         this.column = column;
     }
 
     /** column = value, with the value bound as a parameter. */
-    public m a(T value) {
+    public SQLOperator eq(T value) {
         return args -> {
             args.add(value.toString());
             return "`" + column + "`=?";

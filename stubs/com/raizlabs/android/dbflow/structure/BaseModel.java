@@ -1,24 +1,24 @@
 // Stand-in for DBFlow's BaseModel: a record that saves, checks and deletes itself through its adapter.
-package com.raizlabs.android.dbflow.f;
+package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-public class a_2 {
+public class BaseModel {
     /** Updates the row when it exists, else inserts it; true when a row was written. */
-    public boolean a() {
+    public boolean save() {
         return adapter().save(this);
     }
 
-    public boolean b() {
+    public boolean exists() {
         return adapter().exists(this);
     }
 
     /** Deletes the row; true when one was deleted. */
-    public boolean c() {
+    public boolean delete() {
         return adapter().delete(this);
     }
 
-    private f adapter() {
+    private ModelAdapter adapter() {
         return FlowManager.getModelAdapter(getClass());
     }
 }

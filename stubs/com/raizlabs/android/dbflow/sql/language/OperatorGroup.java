@@ -1,18 +1,18 @@
 // Stand-in for DBFlow's OperatorGroup: conditions joined with AND.
-package com.raizlabs.android.dbflow.e.a;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 
-public final class l implements m {
-    private final List<m> conditions = new ArrayList<>();
+public final class OperatorGroup implements SQLOperator {
+    private final List<SQLOperator> conditions = new ArrayList<>();
 
-    public static l h() {
-        return new l();
+    public static OperatorGroup clause() {
+        return new OperatorGroup();
     }
 
-    public l a(m condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }
@@ -20,7 +20,7 @@ public final class l implements m {
     @Override
     public String sql(List<String> args) {
         StringJoiner sql = new StringJoiner(" AND ");
-        for (m condition : conditions)
+        for (SQLOperator condition : conditions)
             sql.add(condition.sql(args));
         return sql.toString();
     }

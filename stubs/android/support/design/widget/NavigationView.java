@@ -92,8 +92,7 @@ public class NavigationView extends ScrollView {
         return menu;
     }
 
-    /** getHeaderView */
-    public View c(int index) {
+    public View getHeaderView(int index) {
         return index == 0 ? header : null;
     }
 

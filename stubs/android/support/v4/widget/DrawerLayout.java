@@ -33,19 +33,16 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** addDrawerListener */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** isDrawerOpen */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    /** closeDrawer */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         show(gravity, false);
     }
 
@@ -55,7 +52,7 @@ public class DrawerLayout extends FrameLayout {
 
     private void show(int gravity, boolean open) {
         View drawer = findDrawer(gravity);
-        if (drawer == null || g(gravity) == open) {
+        if (drawer == null || isDrawerOpen(gravity) == open) {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : GONE);

@@ -22,17 +22,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.closeRes = closeRes;
     }
 
-    /** syncState */
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(v -> {
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        describe(drawerLayout.g(Gravity.START));
+        describe(drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class Palette {
     }
 
     /** The dominant colour, or defaultColor when the bitmap has no visible pixel. */
-    public int a(int defaultColor) {
-        return swatches.isEmpty() ? defaultColor : swatches.get(0).a();
+    public int getDominantColor(int defaultColor) {
+        return swatches.isEmpty() ? defaultColor : swatches.get(0).getRgb();
     }
 
     public interface PaletteAsyncListener {
@@ -71,8 +71,8 @@ public final class Palette {
             this.rgb = rgb;
         }
 
-        /** getRgb: the first colour counted in this swatch. */
-        public int a() {
+        /** The first colour counted in this swatch. */
+        public int getRgb() {
             return rgb;
         }
     }

@@ -70,13 +70,13 @@ public class RecyclerView extends ListView {
                     holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
                     holders.put(holder.itemView, holder);
                 } else {
-                    adapter.a(holder);
+                    adapter.onViewRecycled(holder);
                 }
                 adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         });
-        adapter.a(this);
+        adapter.onAttachedToRecyclerView(this);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -90,12 +90,11 @@ public class RecyclerView extends ListView {
 
         public abstract int getItemCount();
 
-        /** onAttachedToRecyclerView */
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
-        /** onViewRecycled: the holder's row is about to show another position. */
-        public void a(VH holder) {
+        /** The holder's row is about to show another position. */
+        public void onViewRecycled(VH holder) {
         }
     }
 

@@ -189,7 +189,7 @@ public abstract class BaseUnlockActivity extends AppCompatActivity {
             Palette.from(AppHelper.toBitmap(getAppIcon()))
                     .generate(palette -> {
                         try {
-                            backgroundColor = palette.a(palette.getSwatches().get(0).a());
+                            backgroundColor = palette.getDominantColor(palette.getSwatches().get(0).getRgb());
                             getWindow().getDecorView().setBackgroundColor(backgroundColor);
                         } catch (IndexOutOfBoundsException e) {
                             backgroundColor = Color.DKGRAY;

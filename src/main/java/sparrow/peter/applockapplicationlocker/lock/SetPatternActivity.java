@@ -46,7 +46,7 @@ public class SetPatternActivity extends BasePatternActivity {
             // logo yields no swatches.
             Palette.from(AppHelper.toBitmap(getAppIcon())).generate(palette -> {
                 getWindow().getDecorView().setBackgroundColor(
-                        palette.a(palette.getSwatches().get(0).a()));
+                        palette.getDominantColor(palette.getSwatches().get(0).getRgb()));
             });
         }
     }

@@ -33,7 +33,7 @@ public class SetPinActivity extends BasePinActivity {
     } else {
       Palette.from(AppHelper.toBitmap(getLogoDrawable())).generate(palette -> {
         // Runs after palette generation finishes; throws if the icon gives an empty swatch list.
-        getWindow().getDecorView().setBackgroundColor(palette.a(palette.getSwatches().get(0).a()));
+        getWindow().getDecorView().setBackgroundColor(palette.getDominantColor(palette.getSwatches().get(0).getRgb()));
       });
     }
   }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.RatingBar;
 
@@ -15,7 +16,7 @@ import sparrow.peter.applockapplicationlocker.databinding.RatingItemBinding;
 import sparrow.peter.applockapplicationlocker.utils.AppHelper;
 
 public class RatingDialog implements DialogInterface.OnClickListener {
-    private android.support.v7.app.d dialog;
+    private AlertDialog dialog;
     private final Activity activity;
     private RatingListener ratingListener;
     private LowRatingListener lowRatingListener;
@@ -47,13 +48,13 @@ public class RatingDialog implements DialogInterface.OnClickListener {
             }
         });
 
-        dialog = new android.support.v7.app.d.a_2(activity)
-                .a(title == null ? "Rate this app" : title)
-                .b(binding.getRoot())
-                .b("Not Now", this)
-                .a("Ok", this)
-                .c("Never", this)
-                .b();
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle(title == null ? "Rate this app" : title)
+                .setView(binding.getRoot())
+                .setNegativeButton("Not Now", this)
+                .setPositiveButton("Ok", this)
+                .setNeutralButton("Never", this)
+                .create();
         dialog.setCancelable(cancelable);
     }
 

@@ -116,7 +116,7 @@ public class LockerView implements LockerContract.View2 {
         }
 
         @Override
-        public void a(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             // Ad loading starts after the next layout pass, beginning at position 0.
             recyclerView.post(() -> loadAdsFrom(0));
         }
@@ -201,7 +201,7 @@ public class LockerView implements LockerContract.View2 {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder) {
+        public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
             // Cancels a pending icon load so a slow task does not draw into a row reused for
             // another app.
             if (viewHolder instanceof LockerViewHolder) {

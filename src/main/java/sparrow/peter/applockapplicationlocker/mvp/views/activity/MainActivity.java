@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         // Back first closes an open drawer and only leaves the activity when the drawer is shut.
-        if (binding.drawerLayout.g(Gravity.START)) {
-            binding.drawerLayout.f(Gravity.START);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void release() {
-        binding.drawerLayout.f(Gravity.START);
+        binding.drawerLayout.closeDrawer(Gravity.START);
     }
 
     private void setupDrawer() {
@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
             this, binding.drawerLayout, binding.appBarMain.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        binding.drawerLayout.a(toggle);
-        toggle.a();
+        binding.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         binding.navView.setNavigationItemSelectedListener(this);
         // Selects the first drawer entry so the content area is filled on launch.
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AdManager.loadBanner(binding.appBarMain.contentMain.adView);    // 載入橫幅廣告
             // The native ad goes into the drawer header at index 0, which must contain
             // ads_container.
-            AdManager.addNativeAd(binding.navView.c(0).findViewById(R.id.ads_container), getString(R.string.ad_unit_id_navigation_drawer_top));
+            AdManager.addNativeAd(binding.navView.getHeaderView(0).findViewById(R.id.ads_container), getString(R.string.ad_unit_id_navigation_drawer_top));
         }
     }
 

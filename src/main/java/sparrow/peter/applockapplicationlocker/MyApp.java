@@ -2,13 +2,13 @@ package sparrow.peter.applockapplicationlocker;
 
 import android.app.Application;
 
-import b.a.a.a.c;
-
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.technocare.applock.R;
+
+import io.fabric.sdk.android.Fabric;
 
 import sparrow.peter.applockapplicationlocker.di.AppComponent;
 import sparrow.peter.applockapplicationlocker.di.AppModule;
@@ -32,7 +32,7 @@ public class MyApp extends Application {
         AdManager.initialize(new String[]{getString(R.string.ad_unit_id_interstitial)});
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         //崩溃统计
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         //SQL
         FlowManager.init(new FlowConfig.Builder(this).build());
         // The component is null until this runs. Application.onCreate completes before any

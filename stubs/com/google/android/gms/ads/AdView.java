@@ -10,7 +10,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: there is no fill, so the banner stays empty. */
-    public void a(c_2 request) {
+    /** There is no fill, so the banner stays empty. */
+    public void loadAd(AdRequest request) {
     }
 }

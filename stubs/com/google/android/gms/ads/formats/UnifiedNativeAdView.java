@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private View media, image, headline, body, callToAction, icon, price, starRating, store, advertiser;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,5 +33,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getStoreView() { return store; }
     public void setAdvertiserView(View view) { advertiser = view; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(j ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
 }

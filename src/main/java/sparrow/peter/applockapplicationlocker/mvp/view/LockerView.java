@@ -148,7 +148,7 @@ public class LockerView implements LockerContract.View2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         nativeAdView.setState(NativeAdView.AdState.LOADED);
 
                         loadAdsFrom(start + 8);

@@ -43,7 +43,7 @@ public class MainMenuPresenter implements MenuContract.MenuPresenter {
      */
     private final AdListener adListener = new AdListener() {
         @Override
-        public void c() {
+        public void onAdClosed() {
             launchActivity(SettingsActivity.class);
         }
     };

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,10 +20,10 @@ import sparrow.peter.applockapplicationlocker.MyApp;
  * map is null.
  */
 public class AdManager {
-    private static Map<String, g> interstitials;
-    private static final c_2 adRequest = new c_2.a_2()
-            .b("B3EEABB8EE11C2BE770B684D95219ECB").b("42DA58C91CE435DFB6C0A3CD84572738").b("4A4815DF376426D7CEBF031E672A9B64").b("FE1FDD4799E14C3E7DA1EC4D409A776E")
-            .a();
+    private static Map<String, InterstitialAd> interstitials;
+    private static final AdRequest adRequest = new AdRequest.Builder()
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("42DA58C91CE435DFB6C0A3CD84572738").addTestDevice("4A4815DF376426D7CEBF031E672A9B64").addTestDevice("FE1FDD4799E14C3E7DA1EC4D409A776E")
+            .build();
 
     public static void initialize(String... interstitialIds) {
         // Calling initialize again replaces the map and drops any ads already loaded.
@@ -39,12 +39,12 @@ public class AdManager {
             if (interstitials.containsKey(adUnitId)) {
                 return;
             }
-            g interstitial = new g(MyApp.getInstance());
-            interstitial.a(adUnitId);
+            InterstitialAd interstitial = new InterstitialAd(MyApp.getInstance());
+            interstitial.setAdUnitId(adUnitId);
             // Any exception while creating or loading is only reported, and that unit stays
             // uncached so a later call can retry.
-            interstitial.b(true);
-            interstitial.a(adRequest);
+            interstitial.setImmersiveMode(true);
+            interstitial.loadAd(adRequest);
             interstitials.put(adUnitId, interstitial);
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -56,25 +56,25 @@ public class AdManager {
      * the caller can go on without an ad.
      */
     public static synchronized boolean showInterstitial(String adUnitId, AdListener listener) {
-        g interstitial = interstitials.get(adUnitId);
-        if (interstitial != null && interstitial.a()) {
-            interstitial.a(listener);
-            interstitial.b();
+        InterstitialAd interstitial = interstitials.get(adUnitId);
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.setAdListener(listener);
+            interstitial.show();
             // preload the next one right after showing
-            interstitial.a(adRequest);
+            interstitial.loadAd(adRequest);
             return true;
         }
         if (interstitial == null) {
             loadInterstitial(adUnitId);
-        } else if (!interstitial.a()) {
-            interstitial.a(adRequest);
+        } else if (!interstitial.isLoaded()) {
+            interstitial.loadAd(adRequest);
         }
         return false;
     }
 
     public static void loadBanner(AdView adView) {
         try {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.c;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.technocare.applock.R;
 
 import java.util.List;
@@ -69,22 +70,22 @@ public class NativeAdView extends FrameLayout {
         this.state = state;
     }
 
-    private void populateAdView(j nativeAd) {
+    private void populateAdView(UnifiedNativeAd nativeAd) {
         if (binding == null) {
             return;
         }
 
         // Media content gets the media view and hides the image; otherwise the first image is
         // shown, and an empty list leaves the image blank.
-        if (nativeAd.j().b()) {
+        if (nativeAd.getVideoController().hasVideoContent()) {
             binding.nativeAdView.setMediaView(binding.media);
             binding.image.setVisibility(GONE);
         } else {
             binding.nativeAdView.setImageView(binding.image);
             binding.media.setVisibility(GONE);
-            List<b_2.b_3> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
             if (images.size() > 0) {
-                binding.image.setImageDrawable(images.get(0).a());
+                binding.image.setImageDrawable(images.get(0).getDrawable());
             }
         }
 
@@ -97,44 +98,44 @@ public class NativeAdView extends FrameLayout {
         binding.nativeAdView.setStoreView(binding.store);
         binding.nativeAdView.setAdvertiserView(binding.advertiser);
 
-        ((TextView) binding.nativeAdView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) binding.nativeAdView.getBodyView()).setText(nativeAd.c());
-        ((Button) binding.nativeAdView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) binding.nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) binding.nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) binding.nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Missing optional assets hide their views; the icon uses GONE, while price, store, rating
         // and advertiser use INVISIBLE so they keep their space.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             binding.nativeAdView.getIconView().setVisibility(GONE);
         } else {
-            ((ImageView) binding.nativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) binding.nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             binding.nativeAdView.getIconView().setVisibility(VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             binding.nativeAdView.getPriceView().setVisibility(INVISIBLE);
         } else {
             binding.nativeAdView.getPriceView().setVisibility(VISIBLE);
-            ((TextView) binding.nativeAdView.getPriceView()).setText(nativeAd.i());
+            ((TextView) binding.nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             binding.nativeAdView.getStoreView().setVisibility(INVISIBLE);
         } else {
             binding.nativeAdView.getStoreView().setVisibility(VISIBLE);
-            ((TextView) binding.nativeAdView.getStoreView()).setText(nativeAd.h());
+            ((TextView) binding.nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             binding.nativeAdView.getStarRatingView().setVisibility(INVISIBLE);
         } else {
-            ((RatingBar) binding.nativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) binding.nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             binding.nativeAdView.getStarRatingView().setVisibility(VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             binding.nativeAdView.getAdvertiserView().setVisibility(INVISIBLE);
         } else {
-            ((TextView) binding.nativeAdView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) binding.nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             binding.nativeAdView.getAdvertiserView().setVisibility(VISIBLE);
         }
 
@@ -146,21 +147,21 @@ public class NativeAdView extends FrameLayout {
         addView(binding.nativeAdView);
     }
 
-    public void loadAd(c_2 request) {
-        com.google.android.gms.ads.b_2.a_2 adloader = new com.google.android.gms.ads.b_2.a_2(getContext(), adUnitId);
+    public void loadAd(AdRequest request) {
+        AdLoader.Builder adloader = new AdLoader.Builder(getContext(), adUnitId);
 
         // The listener is read when loading starts, so it must be set before loadAd.
         if (listener != null) {
-            adloader.a(listener);
+            adloader.withAdListener(listener);
         }
 
-        adloader.a((j.a_2) nativeAd -> populateAdView(nativeAd))
-                .a(new c.a_2()
-                        .a(new k.a_2()
-                                .a(videoStartMuted)
-                                .a())
-                        .a())
-                .a()
-                .a(request);
+        adloader.forUnifiedNativeAd(nativeAd -> populateAdView(nativeAd))
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(videoStartMuted)
+                                .build())
+                        .build())
+                .build()
+                .loadAd(request);
     }
 }

@@ -12,8 +12,8 @@ import sparrow.peter.applockapplicationlocker.lock.SetPatternActivity;
 import sparrow.peter.applockapplicationlocker.mvp.views.activity.MainActivity;
 
 public class EntryActivity extends AppCompatActivity {
-    public AppPreferences lockChecker;
-    public LockLauncher adHelper;
+    public AppPreferences preferences;
+    public LockLauncher launcher;
 
     private void initDependencies() {
         MyApp.getInstance().getAppComponent().inject(this);
@@ -24,7 +24,7 @@ public class EntryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A blank view is enough, because this activity only routes in onCreate and then finishes.
         setContentView(new View(this));
-        // Must run before lockChecker and adHelper are read below.
+        // Must run before preferences and launcher are read below.
         initDependencies();
         String pattern = PatternStore.getPattern();
         // With no stored pattern, either null or empty, the user must set one before anything
@@ -32,8 +32,8 @@ public class EntryActivity extends AppCompatActivity {
         if (pattern == null || pattern.equals("")) {
             openSetPattern();
         } else {
-            if (lockChecker.isLockEnabled())
-                showInterstitialAd();
+            if (preferences.isLockEnabled())
+                openUnlock();
             else
                 openMain();
         }
@@ -46,8 +46,8 @@ public class EntryActivity extends AppCompatActivity {
         startActivity(new Intent(this, SetPatternActivity.class));
     }
 
-    private void showInterstitialAd() {
-        adHelper.launch(this, 1, null);
+    private void openUnlock() {
+        launcher.launch(this, 1, null);
     }
 
     private void openMain() {

@@ -7,11 +7,11 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
  * Assigns the public fields EntryActivity reads. Each call overwrites the previous value.
  */
 public final class EntryActivityInjector {
-    public static void injectLockChecker(EntryActivity target, AppPreferences lockChecker) {
-        target.lockChecker = lockChecker;
+    public static void injectPreferences(EntryActivity target, AppPreferences preferences) {
+        target.preferences = preferences;
     }
 
-    public static void injectAdHelper(EntryActivity target, LockLauncher adHelper) {
-        target.adHelper = adHelper;
+    public static void injectLauncher(EntryActivity target, LockLauncher launcher) {
+        target.launcher = launcher;
     }
 }

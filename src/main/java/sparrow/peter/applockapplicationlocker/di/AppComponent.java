@@ -14,11 +14,11 @@ import sparrow.peter.applockapplicationlocker.settings.SettingsFragment;
  */
 public interface AppComponent {
 
-    void inject(LockSettingsActivity lockSettingsActicity);
+    void inject(LockSettingsActivity lockSettingsActivity);
 
     void inject(LockService lockService);
 
-    void inject(BaseUnlockActivity librariesActivity);
+    void inject(BaseUnlockActivity unlockActivity);
 
     void inject(EntryActivity entryActivity);
 
@@ -34,7 +34,7 @@ public interface AppComponent {
 
 
     interface ViewInjector {
-        LockerFragment inject(LockerFragment mainFragment);
+        LockerFragment inject(LockerFragment lockerFragment);
     }
 
     interface MainActivityInjector {

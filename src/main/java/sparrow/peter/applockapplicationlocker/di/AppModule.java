@@ -81,7 +81,7 @@ public class AppModule {
                     .inject(view);
         }
 
-        LockerContract.View2 providePresenter(AppPreferences helper) {
+        LockerContract.View providePresenter(AppPreferences helper) {
             FragmentManager manager = view.getFragmentManager();
             // The store key is the simple class name. Two fragment classes sharing a simple name
             // would therefore share one retained LockerView.
@@ -91,19 +91,19 @@ public class AppModule {
 
             // Reuse the retained instance if one is stored, otherwise create and retain a new one
             if (store.isEmpty() || store.get(key) == null) {
-                LockerView fragment = new LockerView(view, helper);
-                LockerPresenter presenter = new LockerPresenter(fragment);
-                fragment.setPresenter(presenter);
-                store.put(key, fragment);
-                return fragment;
+                LockerView lockerView = new LockerView(view, helper);
+                LockerPresenter presenter = new LockerPresenter(lockerView);
+                lockerView.setPresenter(presenter);
+                store.put(key, lockerView);
+                return lockerView;
             } else {
                 // A stored entry is assumed to be a LockerView. Anything else under this key fails
                 // with ClassCastException.
-                LockerView fragment = (LockerView) store.get(key);
+                LockerView lockerView = (LockerView) store.get(key);
                 // A retained view still points at the old fragment, so it is re-hosted on the
                 // current one.
-                fragment.setHost(view);
-                return fragment;
+                lockerView.setHost(view);
+                return lockerView;
             }
         }
     }

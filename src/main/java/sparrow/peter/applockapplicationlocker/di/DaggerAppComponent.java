@@ -76,8 +76,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(LockSettingsActivity lockSettingsActicity) {
-        injectLockSettingsActivity(lockSettingsActicity);
+    public void inject(LockSettingsActivity lockSettingsActivity) {
+        injectLockSettingsActivity(lockSettingsActivity);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(BaseUnlockActivity librariesActivity) {
-        injectLibraries(librariesActivity);
+    public void inject(BaseUnlockActivity unlockActivity) {
+        injectBaseUnlockActivity(unlockActivity);
     }
 
     @Override
@@ -101,16 +101,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private EntryActivity injectEntryActivity(EntryActivity instance) {
-        EntryActivityInjector.injectLockChecker(instance, helperProvider.get());
-        EntryActivityInjector.injectAdHelper(instance, managerProvider.get());
+        EntryActivityInjector.injectPreferences(instance, helperProvider.get());
+        EntryActivityInjector.injectLauncher(instance, managerProvider.get());
         return instance;
     }
 
     private LockService injectLockService(LockService instance) {
         LockServiceInjector.setTracker(instance, trackerProvider.get());
-        // The notifier is the same cached LockLauncher that EntryActivity and SettingsFragment
+        // The launcher is the same cached LockLauncher that EntryActivity and SettingsFragment
         // receive.
-        LockServiceInjector.setNotifier(instance, managerProvider.get());
+        LockServiceInjector.setLauncher(instance, managerProvider.get());
         return instance;
     }
 
@@ -121,12 +121,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-        SettingsFragmentInjector.setAppComponent(instance, managerProvider.get());
+        SettingsFragmentInjector.setLauncher(instance, managerProvider.get());
         return instance;
     }
 
-    private BaseUnlockActivity injectLibraries(BaseUnlockActivity instance) {
-        ActivityInjector.setAttemptTracker(instance, helperProvider.get());
+    private BaseUnlockActivity injectBaseUnlockActivity(BaseUnlockActivity instance) {
+        ActivityInjector.setLockHelper(instance, helperProvider.get());
         ActivityInjector.setVibrator(instance, vibratorProvider.get());
         return instance;
     }
@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * Not cached, so every fragment injection goes through the module's store lookup.
          */
-        private LockerContract.View2 getView2() {
+        private LockerContract.View getView() {
             return ViewPresenterFactory.proxyProvideViewPresenter(viewModule, helperProvider.get());
         }
 
@@ -176,12 +176,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public LockerFragment inject(LockerFragment mainFragment) {
-            return injectMainFragment(mainFragment);
+        public LockerFragment inject(LockerFragment lockerFragment) {
+            return injectLockerFragment(lockerFragment);
         }
 
-        private LockerFragment injectMainFragment(LockerFragment instance) {
-            LockerFragmentInjector.setPresenter(instance, getView2());
+        private LockerFragment injectLockerFragment(LockerFragment instance) {
+            LockerFragmentInjector.setPresenter(instance, getView());
             return instance;
         }
     }

@@ -11,7 +11,7 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
  * Adapts ViewModule.providePresenter to Dagger's Factory. A null result is rejected instead of
  * being injected.
  */
-public final class ViewPresenterFactory implements Factory<LockerContract.View2> {
+public final class ViewPresenterFactory implements Factory<LockerContract.View> {
     /**
      * Set by the constructor for get(). The static proxy needs neither field.
      */
@@ -24,11 +24,11 @@ public final class ViewPresenterFactory implements Factory<LockerContract.View2>
     }
 
     @Override
-    public LockerContract.View2 get() {
+    public LockerContract.View get() {
         return providePresenter();
     }
 
-    public LockerContract.View2 providePresenter() {
+    public LockerContract.View providePresenter() {
         return Preconditions.checkNotNull(module.providePresenter(helperProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -37,7 +37,7 @@ public final class ViewPresenterFactory implements Factory<LockerContract.View2>
      * Stateless path used by the component. The caller supplies both the module and the
      * preferences.
      */
-    public static LockerContract.View2 proxyProvideViewPresenter(AppModule.ViewModule module,
+    public static LockerContract.View proxyProvideViewPresenter(AppModule.ViewModule module,
                                                                  AppPreferences helper) {
         return Preconditions.checkNotNull(module.providePresenter(helper),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
  */
 public final class ActivityInjector {
 
-    public static void setAttemptTracker(BaseUnlockActivity activity, AppPreferences value) {
+    public static void setLockHelper(BaseUnlockActivity activity, AppPreferences value) {
         activity.lockHelper = value;
     }
 

@@ -39,7 +39,7 @@ public class UnlockPatternActivity extends BaseUnlockPatternActivity {
     }
 
     @Override
-    protected void onUnlockSuccess(int failTimes, String duration) {
+    protected void onUnlockSuccess(int type, String password) {
         // Capture runs on success here as well as being stopped on failure; both depend on the
         // same setting.
         if (lockHelper.isCaptureEnabled()) {
@@ -71,13 +71,13 @@ public class UnlockPatternActivity extends BaseUnlockPatternActivity {
                 break;
         }
         // The base success handling runs after the next screen has been started.
-        super.onUnlockSuccess(failTimes, duration);
+        super.onUnlockSuccess(type, password);
 
     }
 
     @Override
-    protected void onUnlockFailed(int failTimes, String duration) {
-        super.onUnlockFailed(failTimes, duration);
+    protected void onUnlockFailed(int type, String password) {
+        super.onUnlockFailed(type, password);
         if (lockHelper.isCaptureEnabled()) {
             stopCapture();
         }

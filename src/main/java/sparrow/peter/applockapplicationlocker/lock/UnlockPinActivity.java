@@ -22,7 +22,7 @@ public class UnlockPinActivity extends BaseUnlockPinActivity {
     startActivity(intent);
   }
 
-  @Override protected void onUnlockSuccess(int failTimes, String duration) {
+  @Override protected void onUnlockSuccess(int type, String password) {
     if (lockHelper.isCaptureEnabled()) {
       captureIntruder();
     }
@@ -51,12 +51,12 @@ public class UnlockPinActivity extends BaseUnlockPinActivity {
         break;
     }
 
-    super.onUnlockSuccess(failTimes, duration);
+    super.onUnlockSuccess(type, password);
   }
 
-  @Override protected void onUnlockFailed(int failTimes, String duration) {
+  @Override protected void onUnlockFailed(int type, String password) {
     // The base failure handling runs first, then any capture in progress is stopped.
-    super.onUnlockFailed(failTimes, duration);
+    super.onUnlockFailed(type, password);
     if (lockHelper.isCaptureEnabled()) {
       stopCapture();
     }

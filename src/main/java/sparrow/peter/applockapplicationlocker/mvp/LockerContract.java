@@ -11,7 +11,7 @@ import sparrow.peter.applockapplicationlocker.utils.AppPreferences;
  */
 public interface LockerContract {
 
-    interface View2 {
+    interface View {
         RecyclerView.Adapter getAdapter();
 
         AppPreferences getPrefs();

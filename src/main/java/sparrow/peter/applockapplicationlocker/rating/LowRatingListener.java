@@ -1,5 +1,5 @@
 package sparrow.peter.applockapplicationlocker.rating;
 
 public interface LowRatingListener {
-    void onLowRating(int i);
+    void onLowRating(int rating);
 }

@@ -86,15 +86,12 @@ public class RatingDialog implements DialogInterface.OnClickListener {
         dialog.show();
     }
 
-    public void recordAccess(int i) {
+    public void recordAccess(int accessesBeforeShowing) {
         SharedPreferences.Editor editor = prefs.edit();
-        int count;
-        count = prefs.getInt("numOfAccess", 0);
-        int n;
-        n = count + 1;
-        editor.putInt("numOfAccess", n);
+        int count = prefs.getInt("numOfAccess", 0) + 1;
+        editor.putInt("numOfAccess", count);
         editor.apply();
-        if (n >= i) {
+        if (count >= accessesBeforeShowing) {
             showIfEnabled();
         }
     }
@@ -129,23 +126,23 @@ public class RatingDialog implements DialogInterface.OnClickListener {
         }
     }
 
-    public RatingDialog setTitle(String s) {
-        this.title = s;
+    public RatingDialog setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public RatingDialog setOpenStore(boolean b) {
-        this.openStore = b;
+    public RatingDialog setOpenStore(boolean openStore) {
+        this.openStore = openStore;
         return this;
     }
 
-    public RatingDialog setCancelable(boolean b) {
-        this.cancelable = b;
+    public RatingDialog setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 
-    public RatingDialog setThreshold(int i) {
-        this.threshold = i;
+    public RatingDialog setThreshold(int threshold) {
+        this.threshold = threshold;
         return this;
     }
 }

@@ -1,5 +1,5 @@
 package sparrow.peter.applockapplicationlocker.rating;
 
 public interface RatingListener {
-    void onRated(int i);
+    void onRated(int rating);
 }

@@ -87,7 +87,7 @@ public class LockService extends Service {
     @Inject
     public Tracker tracker;
     @Inject
-    public LockLauncher lockNotifier;
+    public LockLauncher launcher;
 
     private ActivityManager activityManager;
     private UsageStatsManager usageStatsManager;
@@ -146,7 +146,7 @@ public class LockService extends Service {
                 String foregroundPackage = getForegroundPackage();
                 monitor.record(foregroundPackage);
                 if (monitor.shouldLock()) {
-                    lockNotifier.launch(LockService.this, 0, foregroundPackage);
+                    launcher.launch(LockService.this, 0, foregroundPackage);
                 }
                 handler.postDelayed(this, 350);
             }

@@ -12,7 +12,7 @@ public final class LockServiceInjector {
     instance.tracker = tracker;
   }
 
-  public static void setNotifier(LockService instance, LockLauncher lockNotifier) {
-    instance.lockNotifier = lockNotifier;
+  public static void setLauncher(LockService instance, LockLauncher launcher) {
+    instance.launcher = launcher;
   }
 }

@@ -7,7 +7,7 @@ import sparrow.peter.applockapplicationlocker.utils.LockLauncher;
  */
 public final class SettingsFragmentInjector {
 
-    public static void setAppComponent(SettingsFragment instance, LockLauncher launcher) {
+    public static void setLauncher(SettingsFragment instance, LockLauncher launcher) {
         instance.launcher = launcher;
     }
 }

@@ -22,9 +22,9 @@ import sparrow.peter.applockapplicationlocker.utils.ads.NativeAdView;
  */
 public class LockerPresenter implements LockerContract.Presenter {
     private List<Object> apps;
-    private LockerContract.View2 view;
+    private LockerContract.View view;
 
-    public LockerPresenter(LockerContract.View2 view) {
+    public LockerPresenter(LockerContract.View view) {
         this.view = view;
         // Items are loaded in the constructor, so view.getPrefs() must already return non-null
         // prefs here.

@@ -31,7 +31,7 @@ import sparrow.peter.applockapplicationlocker.icons.ImageLoadTask;
  * Holds the locker list adapter; setPresenter must be called before getAdapter, which reads the
  * presenter's items.
  */
-public class LockerView implements LockerContract.View2 {
+public class LockerView implements LockerContract.View {
     private RecyclerView.Adapter adapter;
     private AppPreferences prefs;
     private LockerContract.Host host;
@@ -87,14 +87,14 @@ public class LockerView implements LockerContract.View2 {
         }
 
         // The icon is set directly on the clicked row instead of notifying the adapter.
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_lock_state);
+        ImageView imageView = v.findViewById(R.id.iv_lock_state);
         imageView.setImageResource(item.getIconRes());
     }
 
     /**
      * Returns null, logging the error, when the host is not a Fragment.
      */
-    public Activity getActivity2() {
+    public Activity getActivity() {
         try {
             Fragment fragment = (Fragment) host;
             return fragment.getActivity();
@@ -139,7 +139,7 @@ public class LockerView implements LockerContract.View2 {
                 nativeAdView.setState(NativeAdView.AdState.LOADING);
                 AdManager.bindNativeAd(nativeAdView, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         nativeAdView.setState(NativeAdView.AdState.FAILED);
 
                         // The next slot is requested whether this load failed or succeeded, so one
@@ -168,10 +168,10 @@ public class LockerView implements LockerContract.View2 {
                         R.layout.fragment_locker_item, parent, false);
                 return new LockerViewHolder(binding);
             } else {
-                // Inflated from the host activity; if getActivity2 returns null the inflater call
+                // Inflated from the host activity; if getActivity returns null the inflater call
                 // fails.
                 View adView = LayoutInflater
-                        .from(getActivity2())
+                        .from(getActivity())
                         .inflate(R.layout.native_advanced_ad_container, parent, false);
                 return new AdViewHolder(adView);
             }

@@ -58,8 +58,8 @@ public class NativeAdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setVideoStartMuted(boolean video_starts_muted) {
-        videoStartMuted = video_starts_muted;
+    public void setVideoStartMuted(boolean videoStartMuted) {
+        this.videoStartMuted = videoStartMuted;
     }
 
     public AdState getState() {

@@ -19,7 +19,7 @@ import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
 public class LockerFragment extends Fragment implements LockerContract.Host {
 
     @Inject
-    public LockerContract.View2 presenter;
+    public LockerContract.View presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

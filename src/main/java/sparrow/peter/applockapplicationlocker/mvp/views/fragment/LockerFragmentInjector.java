@@ -7,7 +7,7 @@ import sparrow.peter.applockapplicationlocker.mvp.LockerContract;
  */
 public final class LockerFragmentInjector {
   public static void setPresenter(
-      LockerFragment instance, LockerContract.View2 presenter) {
+      LockerFragment instance, LockerContract.View presenter) {
     instance.presenter = presenter;
   }
 }

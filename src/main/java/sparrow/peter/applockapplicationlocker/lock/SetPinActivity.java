@@ -21,8 +21,7 @@ public class SetPinActivity extends BasePinActivity {
   }
 
   @Override protected Drawable getLogoDrawable() {
-    final Drawable logoDrawable = getResources().getDrawable(R.mipmap.ic_launcher);
-    return logoDrawable;
+    return getResources().getDrawable(R.mipmap.ic_launcher);
   }
 
   @Override protected void applyBackground() {

@@ -56,7 +56,7 @@ public class PinLockButton extends FrameLayout {
     effectView.setAlpha(0);
     animator = ObjectAnimator.ofFloat(effectView, "alpha", 1, 0).setDuration(effectDuration);
 
-    numberText = (TextView) findViewById(R.id.tv_number);
+    numberText = findViewById(R.id.tv_number);
     numberText.setTextColor(ContextCompat.getColor(context, R.color.button_text_color));
     numberText.setTextSize(getResources().getInteger(R.integer.button_text_size));
   }

@@ -51,23 +51,23 @@ public class PinLockView extends FrameLayout implements PinLockButton.OnPinPress
 
     numberButtons = new PinLockButton[10];
 
-    backspaceButton = (PinLockButton) findViewById(R.id.btn_backspace);
-    checkButton = (PinLockButton) findViewById(R.id.btn_check);
-    indicator = (Indicator) findViewById(R.id.indicator);
-    titleView = (TextView) findViewById(R.id.title);
+    backspaceButton = findViewById(R.id.btn_backspace);
+    checkButton = findViewById(R.id.btn_check);
+    indicator = findViewById(R.id.indicator);
+    titleView = findViewById(R.id.title);
 
     pinStack = new Stack<>();
 
-    numberButtons[0] = (PinLockButton) findViewById(R.id.btn_0);
-    numberButtons[1] = (PinLockButton) findViewById(R.id.btn_1);
-    numberButtons[2] = (PinLockButton) findViewById(R.id.btn_2);
-    numberButtons[3] = (PinLockButton) findViewById(R.id.btn_3);
-    numberButtons[4] = (PinLockButton) findViewById(R.id.btn_4);
-    numberButtons[5] = (PinLockButton) findViewById(R.id.btn_5);
-    numberButtons[6] = (PinLockButton) findViewById(R.id.btn_6);
-    numberButtons[7] = (PinLockButton) findViewById(R.id.btn_7);
-    numberButtons[8] = (PinLockButton) findViewById(R.id.btn_8);
-    numberButtons[9] = (PinLockButton) findViewById(R.id.btn_9);
+    numberButtons[0] = findViewById(R.id.btn_0);
+    numberButtons[1] = findViewById(R.id.btn_1);
+    numberButtons[2] = findViewById(R.id.btn_2);
+    numberButtons[3] = findViewById(R.id.btn_3);
+    numberButtons[4] = findViewById(R.id.btn_4);
+    numberButtons[5] = findViewById(R.id.btn_5);
+    numberButtons[6] = findViewById(R.id.btn_6);
+    numberButtons[7] = findViewById(R.id.btn_7);
+    numberButtons[8] = findViewById(R.id.btn_8);
+    numberButtons[9] = findViewById(R.id.btn_9);
 
     String[] pinButtonValues = getResources().getStringArray(R.array.btn_number);
 
